@@ -1,0 +1,68 @@
+package com.soltara.freeman;
+
+import android.content.Context;
+
+/**
+ * Configuration of a game board.
+ */
+public final class GameConfig {
+	/**
+	 * None of these fields changes after construction.
+	 */
+	private int columns;
+	private int rows;
+	private int pieceTypes;
+	private long timeLimit;
+	private int levelMode;
+	private Context context;
+
+	/**
+	 * Pixel size of one cell. Cell.getCenter and BoardBuilder.buildGrid read these, so changing
+	 * them moves every cell.
+	 */
+	public static int CELL_WIDTH = 40;
+	public static int CELL_HEIGHT = 40;
+	public static int BOARD_MARGIN = 90;
+
+	/**
+	 * Creates a new {@link GameConfig} object for the board builder.
+	 * 
+	 * @param columns
+	 *            columns of the board.
+	 * @param rows
+	 *            rows of the board.
+	 * @param pieceTypes
+	 *            piece types.
+	 * @param context
+	 *            the context.
+	 */
+	public GameConfig(int columns, int rows, int pieceTypes, Context context) {
+		this.columns = columns;
+		this.rows = rows;
+		this.pieceTypes = pieceTypes;
+		// Always 2 here. The constructor takes no level mode or time limit.
+		this.levelMode = 2;// default 2
+		this.timeLimit = 100000;// default 100000
+		this.context = context;
+	}
+
+	public final int getColumns() {
+		return columns;
+	}
+
+	public final int getRows() {
+		return rows;
+	}
+
+	public final int getPieceTypes() {
+		return pieceTypes;
+	}
+
+	public final int getLevelMode() {
+		return levelMode;
+	}
+
+	public final Context getContext() {
+		return context;
+	}
+}

@@ -1,0 +1,47 @@
+package com.soltara.freeman.ui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import com.soltara.freeman.b.Cell;
+import com.soltara.freeman.b.Piece;
+
+/**
+ * Runs on its own thread. It acts only while isSolved() is true.
+ */
+final class ArrangeTask implements Runnable {
+	final GameScreen screen;
+
+	ArrangeTask(GameScreen gameScreen) {
+		screen = gameScreen;
+	}
+
+	@Override
+	public final void run() {
+		if (screen.board.isSolved()) {
+			Cell[][] grid = screen.board.getGrid();
+			ArrayList<Cell> list = new ArrayList<Cell>();
+			ArrayList<Piece> blist = new ArrayList<Piece>();
+			// Index 0 on both axes and the last second index are skipped.
+			for (int i = 1; i < grid.length; i++) {
+				for (int j = 1; j < grid[0].length - 1; j++) {
+					if (grid[i][j].getPiece() != null) {
+						blist.add(grid[i][j].getPiece());
+						grid[i][j].setPiece(null);			
+					}
+					list.add(grid[i][j]);
+				}
+			}
+			// Empty inner cells are shuffled too. The piece count stays the same while pieces and
+			// gaps change places.
+			Collections.shuffle(list);
+			for (int i = 0; i < blist.size(); i++) {
+				list.get(i).setPiece(blist.get(i));
+			}
+			// The selected cell may now hold another piece, so the selection is cleared.
+			screen.gameView.setPlayer(null);
+			screen.selected = null;
+			screen.gameView.postInvalidate();
+		}
+	}
+}

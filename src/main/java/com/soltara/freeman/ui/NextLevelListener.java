@@ -1,0 +1,46 @@
+package com.soltara.freeman.ui;
+
+import android.content.DialogInterface;
+
+import com.soltara.freeman.App;
+import com.soltara.freeman.GameConfig;
+
+/**
+ * "Next level": advances the index, loads that level's time limit and starts fresh.
+ */
+final class NextLevelListener implements android.content.DialogInterface.OnClickListener {
+	final WinHandler owner;
+
+	NextLevelListener(WinHandler winHandler) {
+		owner = winHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		App.currentLevel++;
+		int levelCount = 0;
+		switch (App.gameMode) {
+		case 1:
+			levelCount = App.levelLinesMode1.size();
+			GameConfig.BOARD_MARGIN = App.widthsMode1.get(App.currentLevel);
+			break;
+			
+		case 2:
+			levelCount = App.levelLinesMode2.size();
+			GameConfig.BOARD_MARGIN = App.widthsMode2.get(App.currentLevel);
+			break;
+			
+		case 3:
+			levelCount = App.levelLinesThree.size();
+			GameConfig.BOARD_MARGIN = App.levelWidthsThree.get(App.currentLevel);
+			break;
+			
+	
+		}
+		// Keeps the index within the mode's level list.
+		if (App.currentLevel >= levelCount) {
+			App.currentLevel = levelCount - 1;
+		}
+		owner.screen.startLevel(GameConfig.BOARD_MARGIN);
+	}
+}

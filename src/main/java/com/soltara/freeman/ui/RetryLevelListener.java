@@ -1,0 +1,21 @@
+package com.soltara.freeman.ui;
+
+import android.content.DialogInterface;
+
+import com.soltara.freeman.GameConfig;
+
+/**
+ * "Play again": BOARD_MARGIN makes startLevel take its fresh-start branch.
+ */
+final class RetryLevelListener implements android.content.DialogInterface.OnClickListener {
+	final WinHandler owner;
+
+	RetryLevelListener(WinHandler winHandler) {
+		owner = winHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.screen.startLevel(GameConfig.BOARD_MARGIN);
+	}
+}

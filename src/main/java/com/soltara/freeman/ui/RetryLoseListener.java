@@ -1,0 +1,21 @@
+package com.soltara.freeman.ui;
+
+import android.content.DialogInterface;
+
+import com.soltara.freeman.GameConfig;
+
+/**
+ * "Play again" after a loss: takes startLevel's fresh-start branch.
+ */
+final class RetryLoseListener implements android.content.DialogInterface.OnClickListener {
+	final TimerHandler owner;
+
+	RetryLoseListener(TimerHandler timerHandler) {
+		owner = timerHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.screen.startLevel(GameConfig.BOARD_MARGIN);
+	}
+}
