@@ -42,17 +42,17 @@ public class App extends Application {
 	/** Shared preferences mode 3. */
 	public static SharedPreferences prefsMode3;
 	/** Level lines mode 1. */
-	public static ArrayList levelLinesMode1;
+	public static ArrayList<String> levelLinesMode1;
 	/** Level widths mode 1. */
-	public static ArrayList widthsMode1;
+	public static ArrayList<Integer> widthsMode1;
 	/** Level lines mode 2. */
-	public static ArrayList levelLinesMode2;
+	public static ArrayList<String> levelLinesMode2;
 	/** Level widths mode 2. */
-	public static ArrayList widthsMode2;
+	public static ArrayList<Integer> widthsMode2;
 	/** Level lines mode 3. */
-	public static ArrayList levelLinesThree;
+	public static ArrayList<String> levelLinesThree;
 	/** Level widths mode 3. */
-	public static ArrayList levelWidthsThree;
+	public static ArrayList<Integer> levelWidthsThree;
 	/** Passed level in mode 1. */
 	public static int passedMode1;
 	/** Passed level in mode 2. */

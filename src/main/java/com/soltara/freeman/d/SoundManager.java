@@ -38,13 +38,13 @@ public final class SoundManager{
 	private MediaPlayer	musicPlayer;
 
 	/* 播放音乐 */
-	public final void playMusic(){
+	public final void playBgMusic(){
 		if(!App.bgMusicEnabled){
 			return;
 		}
 		// Releases the old player first so that only one exists at a time.
 		if(musicPlayer != null){
-			stopMusic();
+			stopBgMusic();
 		}
 		int musicResId = -1;
 		String levelStr = String.valueOf(App.currentLevel + 1);
@@ -79,7 +79,7 @@ public final class SoundManager{
 	}
 
 	/* 停止播放音乐 */
-	public final void stopMusic(){
+	public final void stopBgMusic(){
 		if(musicPlayer != null){
 			if(musicPlayer.isPlaying()){
 				musicPlayer.stop();
@@ -91,14 +91,14 @@ public final class SoundManager{
 	}
 
 	/* 暂停播放音乐 */
-	public final void pauseMusic(){
+	public final void pauseBgMusic(){
 		if(musicPlayer != null && musicPlayer.isPlaying()){
 			musicPlayer.pause();;
 		}
 	}
 
 	/* 重新播放音乐 */
-	public final void resumeMusic(){
+	public final void resumeBgMusic(){
 		// Resuming is skipped while background music is off.
 		if(!App.bgMusicEnabled){
 			return;
