@@ -119,24 +119,24 @@ final class AdLauncher {
         params = new AdParams();
         if (statusCode == 0) trackingUrl = encodedStrings[29];
         else {
-            if (launcher.listener != null) launcher.listener.onRequestStart();  //开始加载广告的回调
+            if (launcher.listener != null) launcher.listener.onAdRefresh();  //开始加载广告的回调
 
             //请求广告内容
             params = AdSdk.requestParams(launcher.context, launcher.adLink);
 
             if (params == null) {  //广告请求失败回调
-                if (launcher.listener != null) launcher.listener.onRequestFinished();
-                if (launcher.listener != null) launcher.listener.onRequestFailed();
-                AdLog.debug(encodedStrings[37]);
+                if (launcher.listener != null) launcher.listener.onAdReady();
+                if (launcher.listener != null) launcher.listener.onAdFailed();
+                AdLogger.debug(encodedStrings[37]);
                 return;
             }
 
             int resultCode = params.getResultCode();
-            if (resultCode == 0) AdLog.debug(new StringBuilder().append(encodedStrings[20]).append(launcher.adLink).toString());
-            if (resultCode != 0 || verboseMode) AdLog.debug(new StringBuilder().append(encodedStrings[19]).append(params.toString()).toString());
+            if (resultCode == 0) AdLogger.debug(new StringBuilder().append(encodedStrings[20]).append(launcher.adLink).toString());
+            if (resultCode != 0 || verboseMode) AdLogger.debug(new StringBuilder().append(encodedStrings[19]).append(params.toString()).toString());
 
             if (params.hasKey(encodedStrings[26])) {
-                if (launcher.listener != null) launcher.listener.onRequestFinished();
+                if (launcher.listener != null) launcher.listener.onAdReady();
                 return;
             }
 
@@ -184,10 +184,10 @@ final class AdLauncher {
                         launcher.intent.putExtra(encodedStrings[22], trackingUrl);
                         launcher.intent.putExtra(encodedStrings[35], AdSdk.activityOption);
                         launcher.intent.putExtra(encodedStrings[9], params.toString());
-                        AdLog.debug(new StringBuilder().append(encodedStrings[33]).append(params.toString()).toString());
+                        AdLogger.debug(new StringBuilder().append(encodedStrings[33]).append(params.toString()).toString());
                         break;
                     } catch (NullPointerException e) {
-                        AdLog.debug(encodedStrings[12]);
+                        AdLogger.debug(encodedStrings[12]);
                         if (!verboseMode) {
                             break;
                         }
@@ -210,11 +210,11 @@ final class AdLauncher {
                         params.removeKey(encodedStrings[36]);
                         long startTime = -1L == -1L ? System.currentTimeMillis() : -1L;
                         String stringTS = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
-                        AdLog.debug(new StringBuilder().append(encodedStrings[24]).append(stringTS).toString());
+                        AdLogger.debug(new StringBuilder().append(encodedStrings[24]).append(stringTS).toString());
                         url = AdSdk.buildQuery(launcher.context, 2, params, false);
                         sequence = AdSdk.buildQuery(launcher.context, 3, params, false);
                         line1Number = AdSdk.buildQuery(launcher.context, 0, new HashMap(), false);
-                        if (launcher.listener != null) launcher.listener.onShowAd(launcher.context, trackingUrl, Long.valueOf(startTime).toString(), adText, params.toString(), url, sequence, line1Number);
+                        if (launcher.listener != null) launcher.listener.onAdInfo(launcher.context, trackingUrl, Long.valueOf(startTime).toString(), adText, params.toString(), url, sequence, line1Number);
                         break;
                     } catch (AdException e) {
                         e.printStackTrace();
@@ -286,7 +286,7 @@ final class AdLauncher {
                         number = null;
                     }
                     try {
-                        AdLog.debug(new StringBuilder().append(encodedStrings[15]).append(number).append(encodedStrings[34]).append(line1Number).toString());
+                        AdLogger.debug(new StringBuilder().append(encodedStrings[15]).append(number).append(encodedStrings[34]).append(line1Number).toString());
                         launcher.intent.setAction(encodedStrings[10]);
                         launcher.intent.setData(Uri.parse(new StringBuilder().append(encodedStrings[21]).append(number).toString()));
                         launcher.intent.putExtra(encodedStrings[13], line1Number);
@@ -330,14 +330,14 @@ final class AdLauncher {
                     launcher.context.startActivity(launcher.intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AdLog.error(new StringBuilder().append(encodedStrings[40]).append(trackingUrl).toString());
+                    AdLogger.error(new StringBuilder().append(encodedStrings[40]).append(trackingUrl).toString());
 
 
                 }
 
             }
 
-        } if (launcher.listener != null) launcher.listener.onRequestFinished();
+        } if (launcher.listener != null) launcher.listener.onAdReady();
     }
 
     static AdEventListener getListener(AdLauncher adLauncher) {
@@ -630,7 +630,7 @@ final class AdLauncher {
                 }
 
             } catch (IOException e) {
-                AdLog.warn(new StringBuilder().append(encodedStrings[3]).append(uri).toString());
+                AdLogger.warn(new StringBuilder().append(encodedStrings[3]).append(uri).toString());
                 return null;
             } catch (Error err) {
                 bytes = null;

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.os.Message;
 
 final class AdLoaderThread extends Thread {
-    final FullAdView adView;
+    final selrorenAdView adView;
 
-    AdLoaderThread(FullAdView fullAdView) {
+    AdLoaderThread(selrorenAdView fullAdView) {
         super();
         adView = fullAdView;
     }
@@ -75,25 +75,25 @@ final class AdLoaderThread extends Thread {
                         AdLogger.info(keys[4]);
                         message.obj = null;
                         message.what = 1;
-                        adView.tracker.sendMessage(message);
+                        adView.handler.sendMessage(message);
                         return;
                     }
                 }
 
                 adView.getContext();
-                byte abyte0[] = adLauncher.fetch(adLauncher.buildRequest());
+                byte abyte0[] = adLauncher.fetch(adLauncher.getAdPlacement());
                 message.obj = adLauncher;
                 Bundle bundle = new Bundle();
                 bundle.putByteArray(keys[1], abyte0);
                 message.setData(bundle);
                 message.what = 1;
-                adView.tracker.sendMessage(message);
+                adView.handler.sendMessage(message);
                 if (!AdConfig.debugFlag) return;
             }
             AdLogger.info(keys[0]);
             message.obj = adLauncher;
             message.what = 1;
-            adView.tracker.sendMessage(message);
+            adView.handler.sendMessage(message);
 
         }catch(Exception e){
             e.printStackTrace();

@@ -77,7 +77,7 @@ final class AdViewHandler extends Handler {
                             }
                         }
 
-                        selrorenAdView.getLoadedAd(adView).dismissOverlay(adView);
+                        AdBannerView.dismissOverlay(selrorenAdView.getLoadedAd(adView));
                         adView.addView(selrorenAdView.getLoadedAd(adView));
 
                         if(selrorenAdView.getCurrentView(adView) == null){

@@ -20,7 +20,7 @@ final class ViewUrlListener implements DialogInterface.OnClickListener {
         intent.setAction(viewAction);
         intent.setData(Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ImpressionAdView.getCurrentContext().startActivity(intent);
+        AdBannerView.getAppContext().startActivity(intent);
     }
 
     private static String decodeChars(char[] chars) {

@@ -364,7 +364,7 @@ public class selrorenAdView extends RelativeLayout {
             currentView.setVisibility(GONE);
             currentView.releaseIcon();
             removeView(currentView);
-            currentView.resetViews();
+            currentView.releaseBackgrounds();
         }
     }
 
@@ -487,7 +487,7 @@ public class selrorenAdView extends RelativeLayout {
             AdLogger.info(encodedStrings[0]);
             return;
         }
-        new AdLoadThread(this).start();
+        new AdLoaderThread(this).start();
     }
 
     protected int getRefreshInterval() {

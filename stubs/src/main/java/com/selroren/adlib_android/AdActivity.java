@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt: it only lets the ad library compile. No network, no ad logic.
+package com.selroren.adlib_android;
+
+import android.app.Activity;
+
+public final class AdActivity extends Activity {
+}

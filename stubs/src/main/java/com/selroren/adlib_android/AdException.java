@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which is not rebuilt: it only lets the ad library compile. No network, no ad logic.
+package com.selroren.adlib_android;
+
+final class AdException extends Exception {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK, which is not rebuilt: it only lets the ad library compile. No network, no ad logic.
+package com.selroren.adlib_android;
+
+import android.widget.RelativeLayout;
+
+final class AdFileLoader extends Thread {
+    AdFileLoader(AdBannerView view, String path, RelativeLayout layout) { }
+}

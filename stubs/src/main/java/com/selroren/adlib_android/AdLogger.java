@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt: it only lets the ad library compile. No network, no ad logic.
+package com.selroren.adlib_android;
+
+final class AdLogger {
+    static void debug(String message) { }
+    static void info(String message) { }
+    static void warn(String message) { }
+    static void error(String message) { }
+}

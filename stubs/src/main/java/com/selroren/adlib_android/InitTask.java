@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK, which is not rebuilt: it only lets the ad library compile. No network, no ad logic.
+package com.selroren.adlib_android;
+
+import java.util.TimerTask;
+
+final class InitTask extends TimerTask {
+    InitTask(selrorenAdView view) { }
+
+    @Override
+    public void run() { }
+}
