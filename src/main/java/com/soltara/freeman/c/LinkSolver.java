@@ -123,7 +123,7 @@ public final class LinkSolver implements GameBoard{
 				int bottomY = gridWidth;
 				int leftX = 0;
 				int rightX = gridHeight;
-				// Vertical scans also step by CELL_WIDTH.
+				// Vertical scans and checks step by CELL_HEIGHT whatever moveLen is.
 				int moveLen = cellWidth;
 				List<Point> staUps = scanUp(sta, topY, moveLen);
 				List<Point> staRights = scanRight(sta, rightX, moveLen);
@@ -269,7 +269,7 @@ public final class LinkSolver implements GameBoard{
 			b = tmp;
 		}
 		// 直接判断x,y最小值+1到最大值-1
-		for(int i = a.y + moveLen; i < b.y; i += moveLen){
+		for(int i = a.y + GameConfig.CELL_HEIGHT; i < b.y; i += GameConfig.CELL_HEIGHT){
 			if(isOccupied(a.x, i)){
 				return true;
 			}
@@ -361,7 +361,7 @@ public final class LinkSolver implements GameBoard{
 	/* 向下扫描 */
 	private List<Point> scanDown(Point a, int yMax, int moveLen){
 		List<Point> rightBottoms = new ArrayList<Point>();
-		for(int i = a.y + moveLen; i <= yMax; i += moveLen){
+		for(int i = a.y + GameConfig.CELL_HEIGHT; i <= yMax; i += GameConfig.CELL_HEIGHT){
 			if(isOccupied(a.x, i)){
 				break;
 			}
@@ -376,7 +376,7 @@ public final class LinkSolver implements GameBoard{
 	/* 向上扫描 */
 	private List<Point> scanUp(Point a, int yMin, int moveLen){
 		List<Point> leftTops = new ArrayList<Point>();
-		for(int i = a.y - moveLen; i >= yMin; i -= moveLen){
+		for(int i = a.y - GameConfig.CELL_HEIGHT; i >= yMin; i -= GameConfig.CELL_HEIGHT){
 			if(isOccupied(a.x, i)){
 				break;
 			}

@@ -1,0 +1,113 @@
+package com.soltara.freeman.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
+import com.soltara.freeman.R;
+import com.soltara.freeman.b.Cell;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Drives the app as a player does, from Welcome on; host setup and waits live here. */
+final class Play {
+	static final int[] MODE_BUTTONS = {R.id.btn_mode1_start_game, R.id.btn_mode2_start_game, R.id.btn_mode3_start_game};
+
+	/** Waits for the app's worker threads (level loaders, hint, arrange, no-move check), then runs the main looper. */
+	static void settle() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 20000;
+		boolean busy = true;
+		while (busy && System.currentTimeMillis() < deadline) {
+			busy = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread != Thread.currentThread() && thread.isAlive() && thread.getName().startsWith("Thread-")) {
+					thread.join(1000);
+					busy = true;
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Welcome welcome() throws InterruptedException {
+		settle();
+		return Robolectric.buildActivity(Welcome.class).setup().get();
+	}
+
+	static ActivityController<SelectLevel> levels(int mode) throws InterruptedException {
+		Welcome welcome = welcome();
+		welcome.findViewById(MODE_BUTTONS[mode - 1]).performClick();
+		ActivityController<SelectLevel> levels = Robolectric.buildActivity(SelectLevel.class,
+				shadowOf(welcome).getNextStartedActivity()).setup();
+		levels.windowFocusChanged(true);
+		return levels;
+	}
+
+	static Intent pick(SelectLevel levels, int index) {
+		GridView grid = (GridView) levels.findViewById(R.id.grid_view);
+		grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
+		return shadowOf(levels).getNextStartedActivity();
+	}
+
+	static ActivityController<GameScreen> game(int mode, int index) throws InterruptedException {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ActivityController<GameScreen> game = Robolectric.buildActivity(GameScreen.class,
+				pick(levels(mode).get(), index)).setup();
+		settle();
+		return game;
+	}
+
+	static void tap(GameScreen screen, Cell cell) throws InterruptedException {
+		long now = SystemClock.uptimeMillis();
+		float x = cell.getCenter().x;
+		float y = cell.getCenter().y;
+		screen.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
+	/** A pair of matching pieces that the board can join, or null. */
+	static Cell[] joinable(GameScreen screen) {
+		Cell[][] grid = screen.board.getGrid();
+		for (Cell[] column : grid) {
+			for (Cell a : column) {
+				for (Cell[] other : grid) {
+					for (Cell b : other) {
+						if (a != b && a.isSamePiece(b) && screen.board.findPath(a, b) != null) {
+							return new Cell[] {a, b};
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	static int pieces(GameScreen screen) {
+		int count = 0;
+		for (Cell[] column : screen.board.getGrid()) {
+			for (Cell cell : column) {
+				if (cell.getPiece() != null) {
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
+	/** Waits for the clock's next tick to reach the screen. */
+	static void tick(GameScreen screen) throws InterruptedException {
+		int before = screen.countdown;
+		long deadline = System.currentTimeMillis() + 3000;
+		while (screen.countdown == before && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
