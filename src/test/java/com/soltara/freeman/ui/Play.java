@@ -3,20 +3,30 @@ package com.soltara.freeman.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
+import com.soltara.freeman.App;
+import com.soltara.freeman.GameConfig;
 import com.soltara.freeman.R;
 import com.soltara.freeman.b.Cell;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a player does, from Welcome on; host setup and waits live here. */
 final class Play {
+	private static ActivityController<GameScreen> current;
+
 	static final int[] MODE_BUTTONS = {R.id.btn_mode1_start_game, R.id.btn_mode2_start_game, R.id.btn_mode3_start_game};
 
 	/** Waits for the app's worker threads (level loaders, hint, arrange, no-move check), then runs the main looper. */
@@ -59,8 +69,50 @@ final class Play {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		ActivityController<GameScreen> game = Robolectric.buildActivity(GameScreen.class,
 				pick(levels(mode).get(), index)).setup();
+		// A deal may leave no pair that can be joined: a player would deal again.
+		while (joinable(game.get()) == null) {
+			game.get().startLevel(GameConfig.BOARD_MARGIN);
+		}
 		settle();
+		current = game;
 		return game;
+	}
+
+	/** Stops the clock of the last game opened, so that it does not tick into later tests. */
+	static void close() {
+		if (current != null) {
+			current.get().stopTimer();
+			current = null;
+		}
+	}
+
+	static ShadowSoundPool sounds() {
+		return shadowOf((SoundPool) ReflectionHelpers.getField(App.soundManager, "soundPool"));
+	}
+
+	static MediaPlayer music() {
+		return ReflectionHelpers.getField(App.soundManager, "musicPlayer");
+	}
+
+	/** What the board view draws now, one line a bitmap. */
+	static String drawn(GameScreen screen) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888));
+		screen.gameView.draw(canvas);
+		return shadowOf(canvas).getDescription();
+	}
+
+	/** Clears the board but for one pair that the board can join, then taps that pair. */
+	static void winningTaps(GameScreen screen) throws InterruptedException {
+		Cell[] pair = joinable(screen);
+		for (Cell[] column : screen.board.getGrid()) {
+			for (Cell cell : column) {
+				if (cell != pair[0] && cell != pair[1]) {
+					cell.setPiece(null);
+				}
+			}
+		}
+		tap(screen, pair[0]);
+		tap(screen, pair[1]);
 	}
 
 	static void tap(GameScreen screen, Cell cell) throws InterruptedException {
