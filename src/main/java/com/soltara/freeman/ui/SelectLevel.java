@@ -42,8 +42,9 @@ public class SelectLevel extends Activity implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		// Only levels up to passedMode1 open, whichever mode is chosen.
-		if (position <= App.passedMode1) {
+		// Only levels up to the current mode's passed level open, as LevelAdapter shows them.
+		int passed = App.gameMode == 2 ? App.passedMode2 : App.gameMode == 3 ? App.passedMode3 : App.passedMode1;
+		if (position <= passed) {
 			App.currentLevel = position;
 			Intent intent = new Intent(SelectLevel.this, GameScreen.class);
 			startActivity(intent);
