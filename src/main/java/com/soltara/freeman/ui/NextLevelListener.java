@@ -22,17 +22,17 @@ final class NextLevelListener implements android.content.DialogInterface.OnClick
 		switch (App.gameMode) {
 		case 1:
 			levelCount = App.levelLinesMode1.size();
-			GameConfig.BOARD_MARGIN = App.widthsMode1.get(App.currentLevel);
+			GameConfig.BOARD_MARGIN = App.widthsMode1.get(Math.min(App.currentLevel, levelCount - 1));
 			break;
 			
 		case 2:
 			levelCount = App.levelLinesMode2.size();
-			GameConfig.BOARD_MARGIN = App.widthsMode2.get(App.currentLevel);
+			GameConfig.BOARD_MARGIN = App.widthsMode2.get(Math.min(App.currentLevel, levelCount - 1));
 			break;
 			
 		case 3:
 			levelCount = App.levelLinesThree.size();
-			GameConfig.BOARD_MARGIN = App.levelWidthsThree.get(App.currentLevel);
+			GameConfig.BOARD_MARGIN = App.levelWidthsThree.get(Math.min(App.currentLevel, levelCount - 1));
 			break;
 			
 	

@@ -101,12 +101,16 @@ final class Play {
 		return shadowOf(canvas).getDescription();
 	}
 
-	/** Clears the board but for one pair that the board can join, then taps that pair. */
+	/** Clears the board but for one matching pair, then taps that pair. */
 	static void winningTaps(GameScreen screen) throws InterruptedException {
-		Cell[] pair = joinable(screen);
+		Cell[] pair = new Cell[2];
 		for (Cell[] column : screen.board.getGrid()) {
 			for (Cell cell : column) {
-				if (cell != pair[0] && cell != pair[1]) {
+				if (pair[0] == null && cell.getPiece() != null) {
+					pair[0] = cell;
+				} else if (pair[1] == null && pair[0] != null && pair[0].isSamePiece(cell)) {
+					pair[1] = cell;
+				} else {
 					cell.setPiece(null);
 				}
 			}

@@ -2,6 +2,7 @@ package com.soltara.freeman.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ public class SelectLevelTest {
 		LevelItemView item = (LevelItemView) grid.getChildAt(index);
 		assertEquals(label, item.levelLabel.getText().toString());
 		assertEquals(background, shadowOf(item.levelLabel.getBackground()).getCreatedFromResId());
+		assertSame(App.titleFont, item.levelLabel.getTypeface());
 	}
 
 	@Test

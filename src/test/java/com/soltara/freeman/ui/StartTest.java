@@ -2,6 +2,7 @@ package com.soltara.freeman.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,13 +19,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
-	public void appStartsWelcomeAndModeOneOpensLevelGrid() throws Exception {
-		assertEquals(App.class, RuntimeEnvironment.getApplication().getClass());
+	public void appLoadsItsStateThenWelcomeOpensAndModeOneOpensTheLevelGrid() throws Exception {
+		App app = (App) RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("com.soltara.freeman_mode3_11", 0).edit().putInt("PASSEDLEVEL", 2).commit();
+		app.onCreate();
+		Play.settle();
+		assertEquals(2, App.passedMode3);
+		assertNotNull(App.titleFont);
+		for (java.util.List<?> levels : new java.util.List<?>[] {App.levelLinesMode1, App.widthsMode1,
+				App.levelLinesMode2, App.widthsMode2, App.levelLinesThree, App.levelWidthsThree}) {
+			assertEquals(5, levels.size());
+		}
+		App.soundManager.playSound(1);
+		assertTrue(Play.sounds().wasResourcePlayed(R.raw.link4));
+
 		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
 		welcome.findViewById(R.id.btn_mode1_start_game).performClick();
 		assertEquals(1, App.gameMode);
 		Intent next = shadowOf(welcome).getNextStartedActivity();
-		assertNotNull(next);
 		assertEquals(SelectLevel.class.getName(), next.getComponent().getClassName());
 	}
 }
