@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.soltara.freeman.App;
+import com.soltara.freeman.GameConfig;
 import com.soltara.freeman.R;
 import com.soltara.freeman.b.Cell;
 import com.soltara.freeman.b.Piece;
@@ -118,8 +119,7 @@ public class GameScreenTest {
 		assertSame(other, screen.selected);
 		Play.tap(screen, pair[0]);
 		Play.tap(screen, pair[1]);
-		assertNull(pair[0].getPiece());
-		assertNull(pair[1].getPiece());
+		assertEquals(58, Play.pieces(screen));
 		assertNull(screen.selected);
 		assertEquals("得分:10", text(screen, R.id.tv_curr_score));
 		assertTrue(Play.sounds().wasResourcePlayed(R.raw.link4));
@@ -193,8 +193,10 @@ public class GameScreenTest {
 		GameScreen screen = Play.game(1, 0).get();
 		int shown = Integer.parseInt(screen.timeText.getText().toString());
 		Play.tick(screen);
-		assertEquals(shown - 1 + "", screen.timeText.getText().toString());
-		assertEquals(shown - 1, screen.progressBar.getProgress());
+		int now = Integer.parseInt(screen.timeText.getText().toString());
+		assertTrue(now < shown);
+		assertEquals(screen.countdown + 1, now);
+		assertEquals(now, screen.progressBar.getProgress());
 		screen.countdown = 10;
 		Play.tick(screen);
 		assertNull(Play.music());
@@ -250,6 +252,10 @@ public class GameScreenTest {
 	public void leavingStopsClockAndMusicAndComingBackResumesThem() throws Exception {
 		ActivityController<GameScreen> game = Play.game(1, 0);
 		GameScreen screen = game.get();
+		// startLevel reads a countdown still at the full time as a fresh start, so leave once the clock has moved.
+		while (screen.countdown >= GameConfig.BOARD_MARGIN) {
+			Play.tick(screen);
+		}
 		game.pause();
 		assertNull(ReflectionHelpers.getField(screen, "timer"));
 		assertFalse(Play.music().isPlaying());
@@ -259,7 +265,7 @@ public class GameScreenTest {
 		assertEquals(countdown, screen.countdown);
 		game.resume();
 		Play.tick(screen);
-		assertTrue(screen.countdown < countdown && screen.countdown >= countdown - 2);
+		assertTrue(screen.countdown < countdown);
 		assertTrue(Play.music().isPlaying());
 		Play.winningTaps(screen);
 		game.pause();

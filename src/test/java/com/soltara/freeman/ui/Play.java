@@ -29,18 +29,22 @@ final class Play {
 
 	static final int[] MODE_BUTTONS = {R.id.btn_mode1_start_game, R.id.btn_mode2_start_game, R.id.btn_mode3_start_game};
 
-	/** Waits for the app's worker threads (level loaders, hint, arrange, no-move check), then runs the main looper. */
+	/**
+	 * Waits for the app's worker threads (level loaders, hint, arrange, no-move check) until two looks in a
+	 * row find none, since a task may start the next just as it ends; then runs the main looper.
+	 */
 	static void settle() throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 20000;
-		boolean busy = true;
-		while (busy && System.currentTimeMillis() < deadline) {
-			busy = false;
+		int quiet = 0;
+		while (quiet < 2 && System.currentTimeMillis() < deadline) {
+			quiet++;
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
 				if (thread != Thread.currentThread() && thread.isAlive() && thread.getName().startsWith("Thread-")) {
 					thread.join(1000);
-					busy = true;
+					quiet = 0;
 				}
 			}
+			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
