@@ -177,13 +177,13 @@ public class App extends Application {
 		// start, because they use it.
 		cellCount = (rowCount - 1) * (columnCount - 2);
 		
-		prefsMode1 = getSharedPreferences("com.soltara.freeman_mode1_11", MODE_WORLD_WRITEABLE);
+		prefsMode1 = getSharedPreferences("com.soltara.freeman_mode1_11", MODE_PRIVATE);
 		passedMode1 = prefsMode1.getInt("PASSEDLEVEL", 0);
 		
-		prefsMode2 = getSharedPreferences("com.soltara.freeman_mode2_11", MODE_WORLD_WRITEABLE);
+		prefsMode2 = getSharedPreferences("com.soltara.freeman_mode2_11", MODE_PRIVATE);
 		passedMode2 = prefsMode2.getInt("PASSEDLEVEL", 0);
 		
-		prefsMode3 = getSharedPreferences("com.soltara.freeman_mode3_11", MODE_WORLD_WRITEABLE);
+		prefsMode3 = getSharedPreferences("com.soltara.freeman_mode3_11", MODE_PRIVATE);
 		passedMode3 = prefsMode3.getInt("PASSEDLEVEL", 0);
 		
 		// Both music switches are kept only in the mode 1 preferences, and both default to on.
