@@ -434,7 +434,7 @@ public final class LinkSolver implements GameBoard{
 	 * pixel
 	 * 像素偏移量转换成位于棋盘中的格子下标 */
 	private static int toIndex(int value, int cellSize){
-		return value % cellSize == 0 ? value / cellSize - 1 : value / cellSize;
+		return value / cellSize;
 	}
 	@Override
 	public final void shuffle(){
@@ -446,18 +446,18 @@ public final class LinkSolver implements GameBoard{
 		return grid;
 	}
 	/**
-	 * 检查grid是否还存在
+	 * 检查grid是否已清空
 	 */
 	@Override
 	public final boolean isSolved(){
 		for(int i = 0; i < grid.length; i++){
 			for(int j = 0; j < grid[i].length; j++){
 				if((grid[i][j] != null) && (grid[i][j].getPiece() != null)){
-					return true;
+					return false;
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	/*轴上曼哈顿距离*/ 
 	private static int manhattanDistance(Point a, Point b){

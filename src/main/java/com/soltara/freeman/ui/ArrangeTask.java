@@ -7,7 +7,7 @@ import com.soltara.freeman.b.Cell;
 import com.soltara.freeman.b.Piece;
 
 /**
- * Runs on its own thread. It acts only while isSolved() is true.
+ * Runs on the main thread, which also handles taps. It acts only while isSolved() is false.
  */
 final class ArrangeTask implements Runnable {
 	final GameScreen screen;
@@ -18,7 +18,7 @@ final class ArrangeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (screen.board.isSolved()) {
+		if (!screen.board.isSolved()) {
 			Cell[][] grid = screen.board.getGrid();
 			ArrayList<Cell> list = new ArrayList<Cell>();
 			ArrayList<Piece> blist = new ArrayList<Piece>();

@@ -133,8 +133,8 @@ public class GameScreen extends Activity implements OnClickListener {
 		selected = null;
 		cells[cellA.getGridX()][cellA.getGridY()].setPiece(null);
 		cells[cellB.getGridX()][cellB.getGridY()].setPiece(null);
-		// A false isSolved() here triggers the win dialog on the main thread.
-		if (!board.isSolved()) {
+		// A true isSolved() here triggers the win dialog on the main thread.
+		if (board.isSolved()) {
 			winHandler.sendEmptyMessage(0);
 		}
 		gameView.postInvalidate();
@@ -149,7 +149,7 @@ public class GameScreen extends Activity implements OnClickListener {
 				arrangesLeft--;
 				arrangeCountText.setText(new StringBuilder().append(
 						arrangesLeft).toString());
-				new Thread(arrangeTask).start();
+				arrangeTask.run();
 				App.soundManager.playSound(0);
 			}
 			break;

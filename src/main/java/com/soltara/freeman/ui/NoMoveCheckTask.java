@@ -45,6 +45,6 @@ final class NoMoveCheckTask implements Runnable {
 				noMove = true;
 			}
 		}
-		new Thread(screen.arrangeTask).start();
+		screen.runOnUiThread(screen.arrangeTask);
 	}
 }

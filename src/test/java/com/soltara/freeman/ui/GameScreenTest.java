@@ -224,6 +224,7 @@ public class GameScreenTest {
 	@Test
 	public void clearingTheBoardWinsUnlocksTheNextLevelAndStoresTheScore() throws Exception {
 		GameScreen screen = Play.game(1, 0).get();
+		assertFalse(screen.board.isSolved());
 		long deadline = System.currentTimeMillis() + 60000;
 		while (Play.pieces(screen) > 0 && System.currentTimeMillis() < deadline) {
 			Cell[] pair = Play.joinable(screen);
@@ -236,6 +237,7 @@ public class GameScreenTest {
 			Play.tap(screen, pair[1]);
 		}
 		assertEquals(0, Play.pieces(screen));
+		assertTrue(screen.board.isSolved());
 		assertTrue(dialog().isShowing());
 		assertTrue(Play.sounds().wasResourcePlayed(R.raw.success));
 		assertEquals(1, App.passedMode1);
