@@ -729,7 +729,7 @@ final class AdBannerView extends RelativeLayout implements View.OnTouchListener,
         }
 
         if (bannerView.flipTimer != null || overlayView != null) {
-            overlayView.setVisibility(View.INVISIBLE);
+            if (overlayView != null) overlayView.setVisibility(View.INVISIBLE);
 
             if (bannerView.flipTimer != null) {
                 bannerView.flipTimer.cancel();
@@ -796,6 +796,8 @@ final class AdBannerView extends RelativeLayout implements View.OnTouchListener,
     private void showOverlay() {
         try {
             if (adSession != null && adSession.adType == 3) {
+                // A second press first takes down this banner's earlier overlay and its timer
+                if (this.flipTimer != null) dismissOverlay(this);
                 if (choseListener != null) {
                     choseListener.onHideChoseButton();
                 }

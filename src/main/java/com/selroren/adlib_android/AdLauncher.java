@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -80,8 +81,6 @@ final class AdLauncher {
 
     private AdEventListener listener;
 
-    private static AdParams params;
-
     public AdLauncher() { }
 
     public AdLauncher(Context context) {
@@ -116,7 +115,7 @@ final class AdLauncher {
         String trackingUrl = null;
         adType = launcher.adType;
 
-        params = new AdParams();
+        AdParams params = new AdParams();
         if (statusCode == 0) trackingUrl = encodedStrings[29];
         else {
             if (launcher.listener != null) launcher.listener.onAdRefresh();  //开始加载广告的回调
@@ -151,8 +150,8 @@ final class AdLauncher {
 
                     trackingUrl = params.getValue(encodedStrings[25]);
                     try {
-                        trackingUrl = URLDecoder.decode(trackingUrl, encodedStrings[11]);
-                    } catch (UnsupportedEncodingException e) {
+                        if (trackingUrl != null) trackingUrl = URLDecoder.decode(trackingUrl, encodedStrings[11]);
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 
@@ -200,7 +199,7 @@ final class AdLauncher {
                             adText = params.getValue(encodedStrings[36]);
                             try {
                                 adText = URLDecoder.decode(adText, encodedStrings[11]);
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -525,7 +524,7 @@ final class AdLauncher {
         boolean result = false;
         if (object instanceof AdLauncher) {
             AdLauncher other = (AdLauncher) object;
-            result = toString().equals(other.toString());
+            result = toString() == null ? other.toString() == null : toString().equals(other.toString());
         }
         return result;
     }
@@ -600,33 +599,33 @@ final class AdLauncher {
 
             try {
                 connection = (HttpURLConnection) u.openConnection();
-                connection.setConnectTimeout(0);
-                connection.setReadTimeout(0);
+                connection.setConnectTimeout(30000);
+                connection.setReadTimeout(30000);
                 connection.setUseCaches(true);
                 connection.setDoInput(true);
 
                 stream = connection.getInputStream();
 
+                // A body sent without its length (-1) is read to its end
                 int length = connection.getContentLength();
-                if (length >= 0) {
-                    bytes = new byte[length];
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
 
-                    byte[] temp = new byte[512];
-                    int readLen = 0;
-                    int destPos = 0;
+                byte[] temp = new byte[512];
+                int readLen = 0;
 
-                    while (destPos < length
-                            && (readLen = stream.read(temp, 0, Math.min(temp.length, length - destPos))) > 0) {
-                        System.arraycopy(temp, 0, bytes, destPos, readLen);
-                        destPos += readLen;
-                    }
+                while ((length < 0 || body.size() < length)
+                        && (readLen = stream.read(temp, 0, length < 0 ? temp.length : Math.min(temp.length, length - body.size()))) > 0) {
+                    body.write(temp, 0, readLen);
+                }
+                // A body that ends before its length is a failed fetch and is not cached
+                if (body.size() < length) throw new IOException();
+                bytes = body.toByteArray();
 
-                    // An error while caching still returns the downloaded bytes
-                    try {
-                        cache.save(uri, bytes);
-                    } catch (Error err) {
-                        System.out.println(encodedStrings[4]);
-                    }
+                // An error while caching still returns the downloaded bytes
+                try {
+                    cache.save(uri, bytes);
+                } catch (Error err) {
+                    System.out.println(encodedStrings[4]);
                 }
 
             } catch (IOException e) {
@@ -660,7 +659,7 @@ final class AdLauncher {
      */
     @Override
     public final int hashCode() {
-        return toString().hashCode();
+        return toString() == null ? 0 : toString().hashCode();
     }
 
     /**

@@ -62,7 +62,7 @@ final class AdLoaderThread extends Thread {
                 String adPlacement = adLauncher.adPlacement;
                 ConnectivityManager connectivitymanager = (ConnectivityManager)AdConfig.getAppContext().getSystemService(keys[6]);
                 NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-                String networkType = networkinfo.getTypeName();
+                String networkType = networkinfo == null ? "" : networkinfo.getTypeName();
 
                 // Some placements are only served on one network type
                 if(adPlacement.contains(keys[5]) ||

@@ -514,25 +514,25 @@ public class selrorenAdView extends RelativeLayout {
         try {
             URL url = new URL(icon_url);
             urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setConnectTimeout(0);
-            urlConnection.setReadTimeout(0);
+            urlConnection.setConnectTimeout(30000);
+            urlConnection.setReadTimeout(30000);
             urlConnection.setUseCaches(remoteCache);
             urlConnection.setDoInput(true);
             stream = urlConnection.getInputStream();
+            // An icon sent without its length (-1) is read to its end
             int contentLength = urlConnection.getContentLength();
-            if (contentLength < 0)
-                return null;
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream(
-                    Math.min(contentLength, 512));
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream(512);
             byte[] scratch = new byte[512];
             int bytesRead = 0;
             int totalRead = 0;
-            while (totalRead < contentLength
-                    && (bytesRead = stream.read(scratch, 0,
-                    Math.min(scratch.length, contentLength - totalRead))) > 0) {
+            while ((contentLength < 0 || totalRead < contentLength)
+                    && (bytesRead = stream.read(scratch, 0, contentLength < 0 ? scratch.length
+                    : Math.min(scratch.length, contentLength - totalRead))) > 0) {
                 buffer.write(scratch, 0, bytesRead);
                 totalRead += bytesRead;
             }
+            // An icon that ends before its length is not kept
+            if (totalRead < contentLength) throw new IOException();
             data = buffer.toByteArray();
             AdCache.getInstance(getContext(), null).putBytes(icon_url, data);
         } catch (MalformedURLException e) {
