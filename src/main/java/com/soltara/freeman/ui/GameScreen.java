@@ -158,7 +158,7 @@ public class GameScreen extends Activity implements OnClickListener {
 				hintsLeft--;
 				hintCountText.setText(new StringBuilder().append(hintsLeft)
 						.toString());
-				new Thread(hintTask).start();
+				hintTask.run();
 				App.soundManager.playSound(2);
 			}
 			break;

@@ -30,7 +30,7 @@ final class Play {
 	static final int[] MODE_BUTTONS = {R.id.btn_mode1_start_game, R.id.btn_mode2_start_game, R.id.btn_mode3_start_game};
 
 	/**
-	 * Waits for the app's worker threads (level loaders, hint, no-move check) until two looks in a
+	 * Waits for the app's worker threads (level loaders, no-move check) until two looks in a
 	 * row find none, since a task may start the next just as it ends; then runs the main looper.
 	 */
 	static void settle() throws InterruptedException {
