@@ -25,14 +25,14 @@ public class App extends Application {
 	public static AudioManager audioManager;
 	/** Sound manager. */
 	public static SoundManager soundManager;
-	/** Selected level. */
-	public static int selectedLevel;
+	/** Measured height of the play area, from SelectLevel. */
+	public static int boardHeight;
 	/** Game mode. */
 	public static int gameMode;
 	/** Current level. */
 	public static int currentLevel;
-	/** Last level. */
-	public static int lastLevel;
+	/** Measured width of the play area, from SelectLevel. */
+	public static int boardWidth;
 	/** Cell count. */
 	public static int cellCount;
 	/** Shared preferences mode 1. */
@@ -43,26 +43,26 @@ public class App extends Application {
 	public static SharedPreferences prefsMode3;
 	/** Level lines mode 1. */
 	public static ArrayList<String> levelLinesMode1;
-	/** Level widths mode 1. */
-	public static ArrayList<Integer> widthsMode1;
+	/** Level time limits mode 1. */
+	public static ArrayList<Integer> timeLimitsMode1;
 	/** Level lines mode 2. */
 	public static ArrayList<String> levelLinesMode2;
-	/** Level widths mode 2. */
-	public static ArrayList<Integer> widthsMode2;
+	/** Level time limits mode 2. */
+	public static ArrayList<Integer> timeLimitsMode2;
 	/** Level lines mode 3. */
-	public static ArrayList<String> levelLinesThree;
-	/** Level widths mode 3. */
-	public static ArrayList<Integer> levelWidthsThree;
+	public static ArrayList<String> levelLinesMode3;
+	/** Level time limits mode 3. */
+	public static ArrayList<Integer> timeLimitsMode3;
 	/** Passed level in mode 1. */
 	public static int passedMode1;
 	/** Passed level in mode 2. */
 	public static int passedMode2;
 	/** Passed level in mode 3. */
 	public static int passedMode3;
-	/** Rows. */
-	public static int rowCount = 9;
 	/** Columns. */
-	public static int columnCount =13;
+	public static int columnCount = 9;
+	/** Rows. */
+	public static int rowCount = 13;
 	/** Hint limit. */
 	public static int hintLimit = 4;
 	/** Loaded. */
@@ -73,8 +73,8 @@ public class App extends Application {
 	/** Background music enabled. */
 	public static boolean bgMusicEnabled;
 	
-	/** Start mode. */
-	public static int startMode = 2;
+	/** Arrange limit. */
+	public static int arrangeLimit = 2;
 	
 	/** Title font. */
 	public static Typeface titleFont;
@@ -175,7 +175,7 @@ public class App extends Application {
 		titleFont = Typeface.createFromAsset(getAssets(), "bottom_bg.png");
 		// With the defaults this is (9 - 1) * (13 - 2) = 88. It must be set before the loaders
 		// start, because they use it.
-		cellCount = (rowCount - 1) * (columnCount - 2);
+		cellCount = (columnCount - 1) * (rowCount - 2);
 		
 		prefsMode1 = getSharedPreferences("com.soltara.freeman_mode1_11", MODE_PRIVATE);
 		passedMode1 = prefsMode1.getInt("PASSEDLEVEL", 0);

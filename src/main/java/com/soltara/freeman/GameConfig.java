@@ -22,7 +22,8 @@ public final class GameConfig {
 	 */
 	public static int CELL_WIDTH = 40;
 	public static int CELL_HEIGHT = 40;
-	public static int BOARD_MARGIN = 90;
+	/** Time limit of the current level, in seconds. */
+	public static int TIME_LIMIT = 90;
 
 	/**
 	 * Creates a new {@link GameConfig} object for the board builder.

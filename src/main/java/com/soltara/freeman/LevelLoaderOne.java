@@ -33,14 +33,14 @@ final class LevelLoaderOne extends Thread {
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String line = bufferedReader.readLine();
 			App.levelLinesMode1 = new ArrayList();
-			App.widthsMode1 = new ArrayList();
+			App.timeLimitsMode1 = new ArrayList();
 			
 			while (line != null)
 			{
 				int count = line.split(";").length;
 				
 				// With cellCount 88, a line of 8 entries gives (88 - 8) + 80 / 2 = 120.
-				App.widthsMode1.add((App.cellCount - count) + (App.cellCount - count) / 2);
+				App.timeLimitsMode1.add((App.cellCount - count) + (App.cellCount - count) / 2);
 				App.levelLinesMode1.add(line);
 				line = bufferedReader.readLine();
 			}

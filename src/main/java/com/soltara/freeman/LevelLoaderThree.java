@@ -26,17 +26,17 @@ final class LevelLoaderThree extends Thread {
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String line = bufferedReader.readLine();
-			App.levelLinesThree = new ArrayList();
-			App.levelWidthsThree = new ArrayList();
+			App.levelLinesMode3 = new ArrayList();
+			App.timeLimitsMode3 = new ArrayList();
 			
 			while (line != null)
 			{
 				int count = line.split(";").length;
 				
-				// This is the mode 1 width minus 10, so 8 entries give 110. It goes below zero
+				// This is the mode 1 time limit minus 10, so 8 entries give 110. It goes below zero
 				// once a line has more than 81 entries.
-				App.levelWidthsThree.add((App.cellCount - count) + (App.cellCount - count) / 2 - 10);
-				App.levelLinesThree.add(line);
+				App.timeLimitsMode3.add((App.cellCount - count) + (App.cellCount - count) / 2 - 10);
+				App.levelLinesMode3.add(line);
 				line = bufferedReader.readLine();
 			}
 			

@@ -27,14 +27,14 @@ final class LevelLoaderTwo extends Thread {
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String line = bufferedReader.readLine();
 			App.levelLinesMode2 = new ArrayList();
-			App.widthsMode2 = new ArrayList();
+			App.timeLimitsMode2 = new ArrayList();
 			
 			while (line != null)
 			{
 				int count = line.split(";").length;
 				
-				// This is the mode 1 width minus 5, so a line of 8 entries gives 120 - 5 = 115.
-				App.widthsMode2.add((App.cellCount - count) + (App.cellCount - count) / 2 - 5);
+				// This is the mode 1 time limit minus 5, so a line of 8 entries gives 120 - 5 = 115.
+				App.timeLimitsMode2.add((App.cellCount - count) + (App.cellCount - count) / 2 - 5);
 				App.levelLinesMode2.add(line);
 				line = bufferedReader.readLine();
 			}

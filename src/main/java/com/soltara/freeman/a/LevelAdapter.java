@@ -28,7 +28,7 @@ public final class LevelAdapter extends BaseAdapter {
 				break;
 
 			case 3:
-				size = App.levelLinesThree.size();
+				size = App.levelLinesMode3.size();
 				break;
 		}
 		return size;

@@ -30,7 +30,7 @@ public final class LevelBoardBuilder extends BoardBuilder {
 				break;
 
 			case 3:
-				level = (String) App.levelLinesThree.get(App.currentLevel);
+				level = (String) App.levelLinesMode3.get(App.currentLevel);
 				break;
 		}
 

@@ -55,7 +55,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Passing GameConfig.BOARD_MARGIN starts the level fresh, resetting score, hints, arranges and
+	 * Passing GameConfig.TIME_LIMIT starts the level fresh, resetting score, hints, arranges and
 	 * music. Any other value resumes the countdown from that many seconds.
 	 */
 	final void startLevel(int countDown) {
@@ -65,7 +65,7 @@ public class GameScreen extends Activity implements OnClickListener {
 			stopTimer();
 		}
 		this.countdown = countDown;
-		if (countDown == GameConfig.BOARD_MARGIN) {
+		if (countDown == GameConfig.TIME_LIMIT) {
 			// On a fresh start the clock begins one above the full time. The first tick runs with
 			// no delay.
 			this.countdown++;
@@ -85,7 +85,7 @@ public class GameScreen extends Activity implements OnClickListener {
 						.split(";").length;
 				break;
 			case 3:
-				level = App.levelLinesThree.get(App.currentLevel)
+				level = App.levelLinesMode3.get(App.currentLevel)
 						.split(";").length;
 				break;
 
@@ -98,7 +98,7 @@ public class GameScreen extends Activity implements OnClickListener {
 			scoreText.setText("得分:" + score);
 			
 			hintsLeft=App.hintLimit;
-			arrangesLeft=App.startMode;
+			arrangesLeft=App.arrangeLimit;
 			hintCountText.setText(new StringBuilder().append(hintsLeft)
 					.toString());
 			arrangeCountText.setText(new StringBuilder()
@@ -179,19 +179,19 @@ public class GameScreen extends Activity implements OnClickListener {
 			finish();
 			return;
 		}
-		// BOARD_MARGIN takes the level's time limit in seconds for the chosen mode. It is left
+		// TIME_LIMIT takes the level's time limit in seconds for the chosen mode. It is left
 		// unchanged for other modes.
 		switch (App.gameMode) {
 		case 1:
-			GameConfig.BOARD_MARGIN = App.widthsMode1.get(App.currentLevel);
+			GameConfig.TIME_LIMIT = App.timeLimitsMode1.get(App.currentLevel);
 			break;
 			
 		case 2:
-			GameConfig.BOARD_MARGIN = App.widthsMode2.get(App.currentLevel);
+			GameConfig.TIME_LIMIT = App.timeLimitsMode2.get(App.currentLevel);
 			break;
 			
 		case 3:
-			GameConfig.BOARD_MARGIN = App.levelWidthsThree.get(App.currentLevel);
+			GameConfig.TIME_LIMIT = App.timeLimitsMode3.get(App.currentLevel);
 			break;
 		}
 		
@@ -199,9 +199,9 @@ public class GameScreen extends Activity implements OnClickListener {
 		
 		// Cell size is the area measured in SelectLevel divided by the grid count. A zero count
 		// throws ArithmeticException.
-		GameConfig.CELL_WIDTH = App.lastLevel/App.rowCount;
-		GameConfig.CELL_HEIGHT = App.selectedLevel/App.columnCount;
-		layout = new GameConfig(App.rowCount, App.columnCount, -GameConfig.CELL_WIDTH/2, this);
+		GameConfig.CELL_WIDTH = App.boardWidth/App.columnCount;
+		GameConfig.CELL_HEIGHT = App.boardHeight/App.rowCount;
+		layout = new GameConfig(App.columnCount, App.rowCount, -GameConfig.CELL_WIDTH/2, this);
 		hintCountText = ((TextView) findViewById(R.id.btn_hint));
 		arrangeCountText = ((TextView) findViewById(R.id.btn_arrange));
 		arrangeCountText.setOnClickListener(this);
@@ -213,13 +213,13 @@ public class GameScreen extends Activity implements OnClickListener {
 		scoreText = ((TextView) findViewById(R.id.tv_curr_score));
 		progressBar = (ProgressBar) findViewById(R.id.view_progressbar);
 		// The bar runs from the full time down to zero.
-		progressBar.setMax(GameConfig.BOARD_MARGIN);
+		progressBar.setMax(GameConfig.TIME_LIMIT);
 		progressBar.setProgress(countdown);
 		board = new LinkSolver(layout);
 		gameView.setLevel(board);
 		gameView.setOnTouchListener(new BoardTouchListener(this));
 		// 开始游戏
-		startLevel(GameConfig.BOARD_MARGIN);
+		startLevel(GameConfig.TIME_LIMIT);
 	}
 	
 	@Override

@@ -22,17 +22,17 @@ final class NextLevelListener implements android.content.DialogInterface.OnClick
 		switch (App.gameMode) {
 		case 1:
 			levelCount = App.levelLinesMode1.size();
-			GameConfig.BOARD_MARGIN = App.widthsMode1.get(Math.min(App.currentLevel, levelCount - 1));
+			GameConfig.TIME_LIMIT = App.timeLimitsMode1.get(Math.min(App.currentLevel, levelCount - 1));
 			break;
 			
 		case 2:
 			levelCount = App.levelLinesMode2.size();
-			GameConfig.BOARD_MARGIN = App.widthsMode2.get(Math.min(App.currentLevel, levelCount - 1));
+			GameConfig.TIME_LIMIT = App.timeLimitsMode2.get(Math.min(App.currentLevel, levelCount - 1));
 			break;
 			
 		case 3:
-			levelCount = App.levelLinesThree.size();
-			GameConfig.BOARD_MARGIN = App.levelWidthsThree.get(Math.min(App.currentLevel, levelCount - 1));
+			levelCount = App.levelLinesMode3.size();
+			GameConfig.TIME_LIMIT = App.timeLimitsMode3.get(Math.min(App.currentLevel, levelCount - 1));
 			break;
 			
 	
@@ -41,6 +41,6 @@ final class NextLevelListener implements android.content.DialogInterface.OnClick
 		if (App.currentLevel >= levelCount) {
 			App.currentLevel = levelCount - 1;
 		}
-		owner.screen.startLevel(GameConfig.BOARD_MARGIN);
+		owner.screen.startLevel(GameConfig.TIME_LIMIT);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.soltara.freeman.GameConfig;
 
 /**
- * "Play again": BOARD_MARGIN makes startLevel take its fresh-start branch.
+ * "Play again": TIME_LIMIT makes startLevel take its fresh-start branch.
  */
 final class RetryLevelListener implements android.content.DialogInterface.OnClickListener {
 	final WinHandler owner;
@@ -16,6 +16,6 @@ final class RetryLevelListener implements android.content.DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.screen.startLevel(GameConfig.BOARD_MARGIN);
+		owner.screen.startLevel(GameConfig.TIME_LIMIT);
 	}
 }

@@ -16,6 +16,6 @@ final class RetryLoseListener implements android.content.DialogInterface.OnClick
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.screen.startLevel(GameConfig.BOARD_MARGIN);
+		owner.screen.startLevel(GameConfig.TIME_LIMIT);
 	}
 }

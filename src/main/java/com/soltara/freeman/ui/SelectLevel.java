@@ -66,8 +66,8 @@ public class SelectLevel extends Activity implements OnItemClickListener {
 		if (hasFocus) {
 			// Read when focus arrives, after layout, because measured sizes are 0 before then.
 			// GameScreen divides these by the grid size.
-			App.lastLevel  = measureView.getMeasuredWidth();
-			App.selectedLevel = measureView.getMeasuredHeight();
+			App.boardWidth  = measureView.getMeasuredWidth();
+			App.boardHeight = measureView.getMeasuredHeight();
 		}
 		
 	}

@@ -37,7 +37,7 @@ final class WinHandler extends Handler {
 			break;
 			
 		case 3:
-			levelCount = App.levelLinesThree.size();
+			levelCount = App.levelLinesMode3.size();
 			passedLevel = App.passedMode3;
 			break;
 		}

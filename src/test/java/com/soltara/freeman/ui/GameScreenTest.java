@@ -96,7 +96,7 @@ public class GameScreenTest {
 		assertEquals("得分:0", text(screen, R.id.tv_curr_score));
 		assertEquals("4", text(screen, R.id.btn_hint));
 		assertEquals("2", text(screen, R.id.btn_arrange));
-		assertEquals((int) App.widthsMode1.get(0), screen.progressBar.getMax());
+		assertEquals((int) App.timeLimitsMode1.get(0), screen.progressBar.getMax());
 		assertTrue(Play.music().isPlaying());
 	}
 
@@ -214,7 +214,7 @@ public class GameScreenTest {
 		press(dialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(screen.running);
 		assertEquals("得分:0", text(screen, R.id.tv_curr_score));
-		assertTrue(screen.countdown >= App.widthsMode1.get(0) - 1);
+		assertTrue(screen.countdown >= App.timeLimitsMode1.get(0) - 1);
 		screen.countdown = 0;
 		Play.tick(screen);
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -255,7 +255,7 @@ public class GameScreenTest {
 		ActivityController<GameScreen> game = Play.game(1, 0);
 		GameScreen screen = game.get();
 		// startLevel reads a countdown still at the full time as a fresh start, so leave once the clock has moved.
-		while (screen.countdown >= GameConfig.BOARD_MARGIN) {
+		while (screen.countdown >= GameConfig.TIME_LIMIT) {
 			Play.tick(screen);
 		}
 		game.pause();

@@ -75,7 +75,7 @@ final class Play {
 				pick(levels(mode).get(), index)).setup();
 		// A deal may leave no pair that can be joined: a player would deal again.
 		while (joinable(game.get()) == null) {
-			game.get().startLevel(GameConfig.BOARD_MARGIN);
+			game.get().startLevel(GameConfig.TIME_LIMIT);
 		}
 		settle();
 		current = game;

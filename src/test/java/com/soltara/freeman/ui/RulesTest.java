@@ -39,9 +39,9 @@ public class RulesTest {
 	public void eachModesLoaderGivesItsTimeLimit() throws Exception {
 		Play.settle();
 		// 28, 16 and 22 cells of the 88 hold no tile.
-		assertEquals(60 + 30, (int) App.widthsMode1.get(0));
-		assertEquals(72 + 36 - 5, (int) App.widthsMode2.get(0));
-		assertEquals(66 + 33 - 10, (int) App.levelWidthsThree.get(0));
+		assertEquals(60 + 30, (int) App.timeLimitsMode1.get(0));
+		assertEquals(72 + 36 - 5, (int) App.timeLimitsMode2.get(0));
+		assertEquals(66 + 33 - 10, (int) App.timeLimitsMode3.get(0));
 	}
 
 	@Test

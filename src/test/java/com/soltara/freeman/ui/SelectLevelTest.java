@@ -35,9 +35,9 @@ public class SelectLevelTest {
 		App.setPassedLevel(1);
 		App.saveLevelScore(0, 3, 3, true);
 		ActivityController<SelectLevel> levels = Play.levels(2);
-		assertEquals(levels.get().findViewById(R.id.view_test).getMeasuredWidth(), App.lastLevel);
-		assertEquals(levels.get().findViewById(R.id.view_test).getMeasuredHeight(), App.selectedLevel);
-		assertTrue(App.lastLevel > 0 && App.selectedLevel > 0);
+		assertEquals(levels.get().findViewById(R.id.view_test).getMeasuredWidth(), App.boardWidth);
+		assertEquals(levels.get().findViewById(R.id.view_test).getMeasuredHeight(), App.boardHeight);
+		assertTrue(App.boardWidth > 0 && App.boardHeight > 0);
 		GridView grid = (GridView) levels.get().findViewById(R.id.grid_view);
 		assertEquals(App.levelLinesMode2.size(), grid.getCount());
 		assertItem(grid, 0, "1", R.drawable.level_score_3);

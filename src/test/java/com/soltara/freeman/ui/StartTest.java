@@ -26,8 +26,8 @@ public class StartTest {
 		Play.settle();
 		assertEquals(2, App.passedMode3);
 		assertNotNull(App.titleFont);
-		for (java.util.List<?> levels : new java.util.List<?>[] {App.levelLinesMode1, App.widthsMode1,
-				App.levelLinesMode2, App.widthsMode2, App.levelLinesThree, App.levelWidthsThree}) {
+		for (java.util.List<?> levels : new java.util.List<?>[] {App.levelLinesMode1, App.timeLimitsMode1,
+				App.levelLinesMode2, App.timeLimitsMode2, App.levelLinesMode3, App.timeLimitsMode3}) {
 			assertEquals(5, levels.size());
 		}
 		App.soundManager.playSound(1);
