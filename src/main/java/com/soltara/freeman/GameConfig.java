@@ -11,9 +11,9 @@ public final class GameConfig {
 	 */
 	private int columns;
 	private int rows;
-	private int pieceTypes;
+	private int offsetX;
 	private long timeLimit;
-	private int levelMode;
+	private int offsetY;
 	private Context context;
 
 	/**
@@ -32,17 +32,17 @@ public final class GameConfig {
 	 *            columns of the board.
 	 * @param rows
 	 *            rows of the board.
-	 * @param pieceTypes
-	 *            piece types.
+	 * @param offsetX
+	 *            horizontal pixel offset of the board.
 	 * @param context
 	 *            the context.
 	 */
-	public GameConfig(int columns, int rows, int pieceTypes, Context context) {
+	public GameConfig(int columns, int rows, int offsetX, Context context) {
 		this.columns = columns;
 		this.rows = rows;
-		this.pieceTypes = pieceTypes;
-		// Always 2 here. The constructor takes no level mode or time limit.
-		this.levelMode = 2;// default 2
+		this.offsetX = offsetX;
+		// Always 2 here. The constructor takes no vertical offset or time limit.
+		this.offsetY = 2;// default 2
 		this.timeLimit = 100000;// default 100000
 		this.context = context;
 	}
@@ -55,12 +55,12 @@ public final class GameConfig {
 		return rows;
 	}
 
-	public final int getPieceTypes() {
-		return pieceTypes;
+	public final int getOffsetX() {
+		return offsetX;
 	}
 
-	public final int getLevelMode() {
-		return levelMode;
+	public final int getOffsetY() {
+		return offsetY;
 	}
 
 	public final Context getContext() {

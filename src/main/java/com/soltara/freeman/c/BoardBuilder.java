@@ -55,9 +55,9 @@ public abstract class BoardBuilder {
 			}
 
 			cell.setPixelX(cell.getGridX() * GameConfig.CELL_WIDTH
-					+ g.getPieceTypes());
+					+ g.getOffsetX());
 			cell.setPixelY(cell.getGridY() * GameConfig.CELL_HEIGHT
-					+ g.getLevelMode());
+					+ g.getOffsetY());
 
 			grid[cell.getGridX()][cell.getGridY()] = cell;
 		}

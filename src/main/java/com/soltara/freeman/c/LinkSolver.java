@@ -19,7 +19,7 @@ public final class LinkSolver implements GameBoard{
 	private GameConfig	game;
 	/* 当前关卡棋盘网络 */
 	private Cell[][]	grid;
-	int gridHeight, gridWidth;
+	int rightEdgeX, bottomEdgeY;
 	/* 记录现在触碰点点的网格 */
 	private Point lastPoint;
 	public LinkSolver(GameConfig game){
@@ -110,19 +110,19 @@ public final class LinkSolver implements GameBoard{
 			Point endPt = pb;
 			
 			Map<Point, Point> foundPathpts;
-			// gridHeight is used as the rightmost x scanned: one cell past the last column plus
+			// rightEdgeX is used as the rightmost x scanned: one cell past the last column plus
 			// the x offset that cellAt subtracts. With 8 columns, a width of 40 and an offset of
-			// 10, it is 9*40+10 = 370. gridWidth is the matching bottom y.
-			gridHeight = (game.getColumns() + 1) * GameConfig.CELL_WIDTH + game.getPieceTypes();
-			gridWidth = (game.getRows() + 1) * GameConfig.CELL_HEIGHT + game.getLevelMode();
+			// 10, it is 9*40+10 = 370. bottomEdgeY is the matching bottom y.
+			rightEdgeX = (game.getColumns() + 1) * GameConfig.CELL_WIDTH + game.getOffsetX();
+			bottomEdgeY = (game.getRows() + 1) * GameConfig.CELL_HEIGHT + game.getOffsetY();
 			
 			// Loops again only after sta and endPt are swapped. Every other pass returns.
 			while(true){
 				foundPathpts = new HashMap<Point, Point>();
 				int topY = 0;
-				int bottomY = gridWidth;
+				int bottomY = bottomEdgeY;
 				int leftX = 0;
-				int rightX = gridHeight;
+				int rightX = rightEdgeX;
 				// Vertical scans and checks step by CELL_HEIGHT whatever moveLen is.
 				int moveLen = cellWidth;
 				List<Point> staUps = scanUp(sta, topY, moveLen);
@@ -339,7 +339,7 @@ public final class LinkSolver implements GameBoard{
 			if(isOccupied(i, pa.y)){
 				break;
 			}
-			if(i != gridHeight){
+			if(i != rightEdgeX){
 				rightTops.add(new Point(i, pa.y));
 			}else{
 				rightTops.add(new Point(lastPoint));
@@ -365,7 +365,7 @@ public final class LinkSolver implements GameBoard{
 			if(isOccupied(a.x, i)){
 				break;
 			}
-			if(i != gridWidth){
+			if(i != bottomEdgeY){
 				rightBottoms.add(new Point(lastPoint));
 			}else{
 				rightBottoms.add(new Point(a.x, i));
@@ -412,8 +412,8 @@ public final class LinkSolver implements GameBoard{
 	@Override
 	public final Cell cellAt(float x, float y){
 		// pixel x,y
-		int xx = (int)x - game.getPieceTypes();
-		int yy = (int)y - game.getLevelMode();
+		int xx = (int)x - game.getOffsetX();
+		int yy = (int)y - game.getOffsetY();
 		Cell cell = null;
 		if(xx < 0 || yy < 0){
 			return cell;

@@ -27,7 +27,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	private TextView scoreText;
 	private TextView levelText;
 	private Timer timer = new Timer();
-	private GameConfig layout;
+	private GameConfig config;
 	private TextView hintCountText;
 	private TextView arrangeCountText;
 	ProgressBar progressBar;
@@ -201,7 +201,7 @@ public class GameScreen extends Activity implements OnClickListener {
 		// throws ArithmeticException.
 		GameConfig.CELL_WIDTH = App.boardWidth/App.columnCount;
 		GameConfig.CELL_HEIGHT = App.boardHeight/App.rowCount;
-		layout = new GameConfig(App.columnCount, App.rowCount, -GameConfig.CELL_WIDTH/2, this);
+		config = new GameConfig(App.columnCount, App.rowCount, -GameConfig.CELL_WIDTH/2, this);
 		hintCountText = ((TextView) findViewById(R.id.btn_hint));
 		arrangeCountText = ((TextView) findViewById(R.id.btn_arrange));
 		arrangeCountText.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class GameScreen extends Activity implements OnClickListener {
 		// The bar runs from the full time down to zero.
 		progressBar.setMax(GameConfig.TIME_LIMIT);
 		progressBar.setProgress(countdown);
-		board = new LinkSolver(layout);
+		board = new LinkSolver(config);
 		gameView.setLevel(board);
 		gameView.setOnTouchListener(new BoardTouchListener(this));
 		// 开始游戏
