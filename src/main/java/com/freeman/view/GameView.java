@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.soltara.freeman.GameConfig;
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 import com.soltara.freeman.c.GameBoard;
 import com.soltara.freeman.d.ImageUtil;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public class GameView extends View {
 	private GameBoard board;
 	/* 选中的格子 */
-	private Cell player;
+	private Cell selected;
 	/* 连线路径, shown on the next draw only */
-	private Path2 path;
+	private Path path;
 	private Bitmap selectedImage;
 	private Bitmap rowImage;
 	private Bitmap colImage;
@@ -36,15 +36,15 @@ public class GameView extends View {
 		colImage = ImageUtil.getColBitmap(context);
 	}
 
-	public void setLevel(GameBoard board) {
+	public void setBoard(GameBoard board) {
 		this.board = board;
 	}
 
-	public void setPlayer(Cell player) {
-		this.player = player;
+	public void setSelected(Cell selected) {
+		this.selected = selected;
 	}
 
-	public void setPath(Path2 path) {
+	public void setPath(Path path) {
 		this.path = path;
 	}
 
@@ -70,16 +70,15 @@ public class GameView extends View {
 				}
 			}
 		}
-		Cell selected = player;
 		if (selected != null) {
 			canvas.drawBitmap(selectedImage, null, cellBox(selected), null);
 		}
-		Path2 line = path;
+		Path line = path;
 		if (line != null) {
-			List points = line.getPoints();
+			List<Point> points = line.getPoints();
 			for (int i = 0; i < points.size() - 1; i++) {
-				Point a = (Point) points.get(i);
-				Point b = (Point) points.get(i + 1);
+				Point a = points.get(i);
+				Point b = points.get(i + 1);
 				if (a.y == b.y) {
 					int half = rowImage.getHeight() / 2;
 					canvas.drawBitmap(rowImage, null, new Rect(Math.min(a.x, b.x), a.y - half, Math.max(a.x, b.x), a.y + half), null);

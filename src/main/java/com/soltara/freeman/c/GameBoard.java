@@ -1,7 +1,7 @@
 package com.soltara.freeman.c;
 
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 
 /**
  * Basic functionalities of the game board.
@@ -29,7 +29,7 @@ public interface GameBoard {
 	 *            the second cell of the path.
 	 * @return path between two {@link Cell}s.
 	 */
-	Path2 findPath(final Cell a, final Cell b);
+	Path findPath(final Cell a, final Cell b);
 
 	/**
 	 * Finds the cell at the given screen coordinates (x,y).

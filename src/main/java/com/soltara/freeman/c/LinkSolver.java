@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import com.soltara.freeman.GameConfig;
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +27,10 @@ public final class LinkSolver implements GameBoard{
 	}
 	/**寻找方块路径,少于3拐直接连通*/
 	@Override
-	public final Path2 findPath(Cell start, Cell end){
+	public final Path findPath(Cell start, Cell end){
 		Cell a = start;
 		Cell b = end;
-		Path2 result = null;
+		Path result = null;
 		// Equal cells skip the loop and give null. Every pass either breaks, returns, or swaps and
 		// goes round again.
 		while(!a.equals(b)){
@@ -51,13 +51,13 @@ public final class LinkSolver implements GameBoard{
 			Point pb = b.getCenter();
 			// 同行
 			if(a.getGridY() == b.getGridY() && !isRowBlocked(pa, pb, GameConfig.CELL_WIDTH)){
-				result = new Path2(pa, pb);
+				result = new Path(pa, pb);
 				break;
 			}
 			// 同列
 			if(a.getGridX() == b.getGridX()){
 				if(!isColumnBlocked(pa, pb, GameConfig.CELL_HEIGHT)){
-					result = new Path2(pa, pb);
+					result = new Path(pa, pb);
 					break;
 				}
 			}
@@ -104,7 +104,7 @@ public final class LinkSolver implements GameBoard{
 			}
 			
 			if(first != null){
-				return new Path2(pa, first, pb);
+				return new Path(pa, first, pb);
 			}
 			Point sta = pa;
 			Point endPt = pb;
@@ -202,10 +202,10 @@ public final class LinkSolver implements GameBoard{
 					// The same bonus is taken from every candidate, so it never changes which one
 					// is shortest.
 					int bonus = manhattanDistance(pa, pb);
-					List<Path2> validPaths = new ArrayList<Path2>();
+					List<Path> validPaths = new ArrayList<Path>();
 					for(Point sp : foundPathpts.keySet()){
-						Point ep = (Point)foundPathpts.get(sp);
-						validPaths.add(new Path2(pa,sp,ep,pb));
+						Point ep = foundPathpts.get(sp);
+						validPaths.add(new Path(pa,sp,ep,pb));
 					}
 					// 多点到路径距离最短
 					return pickShortestPath(validPaths, bonus);
@@ -218,11 +218,11 @@ public final class LinkSolver implements GameBoard{
 	}
 
 	/* 路径最短（曼顿距离）-奖励 */
-	private static Path2 pickShortestPath(List<Path2> paths, int bonus){
-		Path2 shortest = null;
+	private static Path pickShortestPath(List<Path> paths, int bonus){
+		Path shortest = null;
 		int shortestLen = 0;
 		for(int i = 0; i < paths.size(); i++){
-			Path2 pathway = paths.get(i);
+			Path pathway = paths.get(i);
 			int len = 0;
 			// 四点两两分组，计算距离
 			List<Point> points = pathway.getPoints();
@@ -248,9 +248,9 @@ public final class LinkSolver implements GameBoard{
 	private Map<Point, Point> matchSameColumn(List<Point> points1, List<Point> points2, int moveLen){
 		Map<Point, Point> result = new HashMap<Point, Point>();
 		for(int i = 0; i < points1.size(); i++){
-			Point a = (Point)points1.get(i);
+			Point a = points1.get(i);
 			for(int j = 0; j < points2.size(); j++){
-				Point b = (Point)points2.get(j);
+				Point b = points2.get(j);
 				if(a.x == b.x){
 					if(!isColumnBlocked(a, b, moveLen)){
 						result.put(a, b);
@@ -299,9 +299,9 @@ public final class LinkSolver implements GameBoard{
 	private Map<Point, Point> matchSameRow(List<Point> points1, List<Point> points2, int moveLen){
 		Map<Point, Point> result = new HashMap<Point, Point>();
 		for(int i = 0; i < points1.size(); i++){
-			Point a = (Point)points1.get(i);
+			Point a = points1.get(i);
 			for(int j = 0; j < points2.size(); j++){
-				Point b = (Point)points2.get(j);
+				Point b = points2.get(j);
 				// 两点：y相同, x不同。x,y轴任意一条线段中未发现其他点（建立同行映射关系）
 				if(a.y == b.y){
 					if(!isRowBlocked(a, b, moveLen)){
@@ -319,9 +319,9 @@ public final class LinkSolver implements GameBoard{
 	 */
 	private static Point firstCommonPoint(List<Point> points1, List<Point> points2){
 		for(int i = 0; i < points1.size(); i++){
-			Point a = (Point)points1.get(i);
+			Point a = points1.get(i);
 			for(int j = 0; j < points2.size(); j++){
-				Point b = (Point)points2.get(j);
+				Point b = points2.get(j);
 				if(a.equals(b)){
 					return a;
 				}

@@ -39,7 +39,7 @@ final class ArrangeTask implements Runnable {
 				list.get(i).setPiece(blist.get(i));
 			}
 			// The selected cell may now hold another piece, so the selection is cleared.
-			screen.gameView.setPlayer(null);
+			screen.gameView.setSelected(null);
 			screen.selected = null;
 			screen.gameView.postInvalidate();
 		}

@@ -6,7 +6,7 @@ import android.view.View.OnTouchListener;
 
 import com.soltara.freeman.App;
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 
 final class BoardTouchListener implements OnTouchListener {
 	final GameScreen screen;
@@ -34,12 +34,12 @@ final class BoardTouchListener implements OnTouchListener {
 				break;
 			}
 			App.soundManager.playSound(0);
-			screen.gameView.setPlayer(pointedCell);
+			screen.gameView.setSelected(pointedCell);
 			if (screen.selected == null) {
 				screen.selected = pointedCell;
 				screen.gameView.postInvalidate();
 			} else if (screen.selected != null) {
-				Path2 line = screen.board.findPath(screen.selected,
+				Path line = screen.board.findPath(screen.selected,
 						pointedCell);
 				// With no path, the tapped piece becomes the new selection.
 				if ( line == null) {

@@ -13,7 +13,7 @@ import com.soltara.freeman.App;
 import com.soltara.freeman.GameConfig;
 import com.soltara.freeman.R;
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 import com.soltara.freeman.c.GameBoard;
 import com.soltara.freeman.c.LinkSolver;
 import com.soltara.freeman.d.Logger;
@@ -59,7 +59,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	 * music. Any other value resumes the countdown from that many seconds.
 	 */
 	final void startLevel(int countDown) {
-		gameView.setPlayer(null);
+		gameView.setSelected(null);
 		selected = null;
 		if (timer != null) {
 			stopTimer();
@@ -121,7 +121,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	 * Scores only while a piece is selected. Clears both cells, checks for a win, then checks for
 	 * a stuck board on another thread.
 	 */
-	final void removePair(Path2 line, Cell cellA,
+	final void removePair(Path line, Cell cellA,
 			Cell cellB, Cell[][] cells) {
 		if (selected != null) {
 			score += 10;
@@ -129,7 +129,7 @@ public class GameScreen extends Activity implements OnClickListener {
 			App.soundManager.playSound(1);
 		}
 		gameView.setPath(line);
-		gameView.setPlayer(null);
+		gameView.setSelected(null);
 		selected = null;
 		cells[cellA.getGridX()][cellA.getGridY()].setPiece(null);
 		cells[cellB.getGridX()][cellB.getGridY()].setPiece(null);
@@ -216,7 +216,7 @@ public class GameScreen extends Activity implements OnClickListener {
 		progressBar.setMax(GameConfig.TIME_LIMIT);
 		progressBar.setProgress(countdown);
 		board = new LinkSolver(config);
-		gameView.setLevel(board);
+		gameView.setBoard(board);
 		gameView.setOnTouchListener(new BoardTouchListener(this));
 		// 开始游戏
 		startLevel(GameConfig.TIME_LIMIT);

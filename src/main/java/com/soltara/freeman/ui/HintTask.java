@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 
 /**
  * Same scan as NoMoveCheckTask, but it removes the first connectable pair it finds. If no pair
@@ -31,9 +31,9 @@ final class HintTask implements Runnable {
 					} else if (cell1 == null) {
 						cell1 = cells[x][y];
 					} else if (cell1 !=null && cell1.isSamePiece(cells[x][y])) {
-						Path2 path = screen.board.findPath(cell1, cells[x][y]);
+						Path path = screen.board.findPath(cell1, cells[x][y]);
 						if ( path != null) {
-							screen.gameView.setPlayer(null);
+							screen.gameView.setSelected(null);
 							// Clearing selected before removePair means a hint never adds score.
 							screen.selected = null;
 							screen.removePair(path, cell1, cells[x][y], cells);

@@ -8,7 +8,7 @@ import android.graphics.Point;
 
 import com.soltara.freeman.GameConfig;
 import com.soltara.freeman.b.Cell;
-import com.soltara.freeman.b.Path2;
+import com.soltara.freeman.b.Path;
 import com.soltara.freeman.b.Piece;
 
 import org.junit.After;
@@ -50,7 +50,7 @@ public class LinkSolverTest {
 	}
 
 	private List<Point> path(Cell a, Cell b) {
-		Path2 path = game.get().board.findPath(a, b);
+		Path path = game.get().board.findPath(a, b);
 		return path == null ? null : path.getPoints();
 	}
 
