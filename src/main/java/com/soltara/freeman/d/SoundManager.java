@@ -1,5 +1,6 @@
 package com.soltara.freeman.d;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -13,25 +14,25 @@ import java.util.HashMap;
  */
 public final class SoundManager{
 	private SoundPool	soundPool;
-	private HashMap		soundIds;
+	private HashMap<Integer, Integer>	soundIds;
 	public final void loadSounds(){
-		// Allows up to 10 sounds at once on stream type 3, the music stream.
-		soundPool = new SoundPool(10, 3, 100);
+		// Allows up to 10 sounds at once on the music stream.
+		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
 
-		soundIds = new HashMap();
+		soundIds = new HashMap<Integer, Integer>();
 		// Only keys 0 to 5 exist. Any other id passed to playSound fails when it is unboxed.
-		soundIds.put(Integer.valueOf(0), Integer.valueOf(soundPool.load(App.context, R.raw.click, 1)));
-		soundIds.put(Integer.valueOf(1), Integer.valueOf(soundPool.load(App.context, R.raw.link4, 1)));
-		soundIds.put(Integer.valueOf(2), Integer.valueOf(soundPool.load(App.context, R.raw.bomb, 1)));
-		soundIds.put(Integer.valueOf(3), Integer.valueOf(soundPool.load(App.context, R.raw.success, 1)));
-		soundIds.put(Integer.valueOf(4), Integer.valueOf(soundPool.load(App.context, R.raw.fail, 1)));
-		soundIds.put(Integer.valueOf(5), Integer.valueOf(soundPool.load(App.context, R.raw.clock, 1)));
+		soundIds.put(0, soundPool.load(App.context, R.raw.click, 1));
+		soundIds.put(1, soundPool.load(App.context, R.raw.link4, 1));
+		soundIds.put(2, soundPool.load(App.context, R.raw.bomb, 1));
+		soundIds.put(3, soundPool.load(App.context, R.raw.success, 1));
+		soundIds.put(4, soundPool.load(App.context, R.raw.fail, 1));
+		soundIds.put(5, soundPool.load(App.context, R.raw.clock, 1));
 	}
 	
 	public final void playSound(int soundId){
 		if(App.gameMusicEnabled){
 			// Full volume on both channels, priority 1, no loop, normal rate.
-			soundPool.play(((Integer)soundIds.get(Integer.valueOf(soundId))).intValue(), 1, 1, 1, 0, 1);
+			soundPool.play(soundIds.get(soundId), 1, 1, 1, 0, 1);
 		}
 	}
 
@@ -73,7 +74,7 @@ public final class SoundManager{
 				musicResId = R.raw.bg5;
 		}
 		musicPlayer = MediaPlayer.create(App.context, musicResId);
-		musicPlayer.setAudioStreamType(3);
+		musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		musicPlayer.setLooping(true);
 		musicPlayer.start();
 	}
@@ -93,7 +94,7 @@ public final class SoundManager{
 	/* 暂停播放音乐 */
 	public final void pauseBgMusic(){
 		if(musicPlayer != null && musicPlayer.isPlaying()){
-			musicPlayer.pause();;
+			musicPlayer.pause();
 		}
 	}
 
@@ -104,7 +105,7 @@ public final class SoundManager{
 			return;
 		}
 		if(musicPlayer != null && !musicPlayer.isPlaying()){
-			musicPlayer.start();;
+			musicPlayer.start();
 		}
 	}
 
