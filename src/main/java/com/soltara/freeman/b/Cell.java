@@ -82,14 +82,14 @@ public final class Cell {
 	}
 
 	/**
-	 * @param substitutor
+	 * @param other
 	 *            the other cell.
 	 * @return {@code true} if both cells hold pieces of the same kind.
 	 */
-	public final boolean isSamePiece(final Cell substitutor) {
+	public final boolean isSamePiece(final Cell other) {
 		// False if either cell is empty, so two empty cells never match. Comparing a cell with
 		// itself is true when it holds a piece.
-		return piece != null && substitutor.piece != null
-				&& piece.getKind() == substitutor.piece.getKind();
+		return piece != null && other.piece != null
+				&& piece.getKind() == other.piece.getKind();
 	}
 }

@@ -334,55 +334,55 @@ public final class LinkSolver implements GameBoard{
 	 * 向右扫描 pa,xMax:最大x坐标值,由x方向递增 moveVal:递增值
 	 */
 	private List<Point> scanRight(Point pa, int xMax, int moveVal){
-		List<Point> rightTops = new ArrayList<Point>();
+		List<Point> points = new ArrayList<Point>();
 		for(int i = pa.x + moveVal; i <= xMax; i += moveVal){
 			if(isOccupied(i, pa.y)){
 				break;
 			}
 			if(i != rightEdgeX){
-				rightTops.add(new Point(i, pa.y));
+				points.add(new Point(i, pa.y));
 			}else{
-				rightTops.add(new Point(lastPoint));
+				points.add(new Point(lastPoint));
 			}
 		}
-		return rightTops;
+		return points;
 	}
 	// 向左扫描
 	private List<Point> scanLeft(Point a, int xMin, int moveLen){
-		List<Point> rightBottoms = new ArrayList<Point>();
+		List<Point> points = new ArrayList<Point>();
 		for(int i = a.x - moveLen; i >= xMin; i -= moveLen){
 			if(isOccupied(i, a.y)){
 				break;
 			}
-			rightBottoms.add(new Point(lastPoint));
+			points.add(new Point(lastPoint));
 		}
-		return rightBottoms;
+		return points;
 	}
 	/* 向下扫描 */
 	private List<Point> scanDown(Point a, int yMax, int moveLen){
-		List<Point> rightBottoms = new ArrayList<Point>();
+		List<Point> points = new ArrayList<Point>();
 		for(int i = a.y + GameConfig.CELL_HEIGHT; i <= yMax; i += GameConfig.CELL_HEIGHT){
 			if(isOccupied(a.x, i)){
 				break;
 			}
 			if(i != bottomEdgeY){
-				rightBottoms.add(new Point(lastPoint));
+				points.add(new Point(lastPoint));
 			}else{
-				rightBottoms.add(new Point(a.x, i));
+				points.add(new Point(a.x, i));
 			}
 		}
-		return rightBottoms;
+		return points;
 	}
 	/* 向上扫描 */
 	private List<Point> scanUp(Point a, int yMin, int moveLen){
-		List<Point> leftTops = new ArrayList<Point>();
+		List<Point> points = new ArrayList<Point>();
 		for(int i = a.y - GameConfig.CELL_HEIGHT; i >= yMin; i -= GameConfig.CELL_HEIGHT){
 			if(isOccupied(a.x, i)){
 				break;
 			}
-			leftTops.add(new Point(lastPoint));
+			points.add(new Point(lastPoint));
 		}
-		return leftTops;
+		return points;
 	}
 	/* b是否在a的右上方 */
 	private static boolean isUpRight(Point a, Point b){

@@ -74,7 +74,7 @@ public final class ImageUtil {
 		 * 创建各种面额图片资源【偶数】
 		 */
 		public static List createTiles(Context cx, int num){
-			int column;
+			int resId;
 			Logger.log("ImageUtil", new StringBuilder().append(App.currentLevel + 1).append("关卡总图片数:").append(num).toString());
 			if(num % 2 != 0){
 				num += 1;
@@ -86,9 +86,9 @@ public final class ImageUtil {
 			List pieces = new ArrayList();
 			Iterator iterator = pieceResids.iterator();
 			while(iterator.hasNext()){
-				column = ((Integer)iterator.next()).intValue();
-				Bitmap tile = BitmapFactory.decodeResource(cx.getResources(), column);
-				pieces.add(new Piece(tile, column));
+				resId = ((Integer)iterator.next()).intValue();
+				Bitmap tile = BitmapFactory.decodeResource(cx.getResources(), resId);
+				pieces.add(new Piece(tile, resId));
 			}
 			return pieces;
 		}

@@ -20,23 +20,23 @@ final class ArrangeTask implements Runnable {
 	public final void run() {
 		if (!screen.board.isSolved()) {
 			Cell[][] grid = screen.board.getGrid();
-			ArrayList<Cell> list = new ArrayList<Cell>();
-			ArrayList<Piece> blist = new ArrayList<Piece>();
+			ArrayList<Cell> cells = new ArrayList<Cell>();
+			ArrayList<Piece> pieces = new ArrayList<Piece>();
 			// Index 0 on both axes and the last second index are skipped.
 			for (int i = 1; i < grid.length; i++) {
 				for (int j = 1; j < grid[0].length - 1; j++) {
 					if (grid[i][j].getPiece() != null) {
-						blist.add(grid[i][j].getPiece());
+						pieces.add(grid[i][j].getPiece());
 						grid[i][j].setPiece(null);			
 					}
-					list.add(grid[i][j]);
+					cells.add(grid[i][j]);
 				}
 			}
 			// Empty inner cells are shuffled too. The piece count stays the same while pieces and
 			// gaps change places.
-			Collections.shuffle(list);
-			for (int i = 0; i < blist.size(); i++) {
-				list.get(i).setPiece(blist.get(i));
+			Collections.shuffle(cells);
+			for (int i = 0; i < pieces.size(); i++) {
+				cells.get(i).setPiece(pieces.get(i));
 			}
 			// The selected cell may now hold another piece, so the selection is cleared.
 			screen.gameView.setSelected(null);

@@ -38,7 +38,7 @@ final class BoardTouchListener implements OnTouchListener {
 			if (screen.selected == null) {
 				screen.selected = pointedCell;
 				screen.gameView.postInvalidate();
-			} else if (screen.selected != null) {
+			} else {
 				Path line = screen.board.findPath(screen.selected,
 						pointedCell);
 				// With no path, the tapped piece becomes the new selection.

@@ -2,7 +2,7 @@ package com.soltara.freeman.ui;
 
 import android.content.DialogInterface;
 
-final class ExitAppListener implements android.content.DialogInterface.OnClickListener {
+final class ExitAppListener implements DialogInterface.OnClickListener {
 	final Welcome owner;
 
 	ExitAppListener(Welcome welcome) {

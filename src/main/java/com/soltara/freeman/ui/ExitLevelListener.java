@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * "Back to level select": closes the game screen.
  */
-final class ExitLevelListener implements android.content.DialogInterface.OnClickListener {
+final class ExitLevelListener implements DialogInterface.OnClickListener {
 	final WinHandler owner;
 
 	ExitLevelListener(WinHandler winHandler) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * "Back to level select" after a loss: closes the game screen.
  */
-final class ExitLoseListener implements android.content.DialogInterface.OnClickListener {
+final class ExitLoseListener implements DialogInterface.OnClickListener {
 	final TimerHandler owner;
 
 	ExitLoseListener(TimerHandler timerHandler) {

@@ -74,25 +74,25 @@ public class GameScreen extends Activity implements OnClickListener {
 			
 			// Number of ';'-separated entries in the current level's line for this mode. It stays
 			// 0 for modes other than 1 to 3.
-			int level = 0;
+			int fixedCount = 0;
 			switch (App.gameMode) {
 			case 1:
-				level = App.levelLinesMode1.get(App.currentLevel)
+				fixedCount = App.levelLinesMode1.get(App.currentLevel)
 						.split(";").length;
 				break;
 			case 2:
-				level = App.levelLinesMode2.get(App.currentLevel)
+				fixedCount = App.levelLinesMode2.get(App.currentLevel)
 						.split(";").length;
 				break;
 			case 3:
-				level = App.levelLinesMode3.get(App.currentLevel)
+				fixedCount = App.levelLinesMode3.get(App.currentLevel)
 						.split(";").length;
 				break;
 
 			}
 			// Each pair is worth 10. For example, 100 cells and 4 entries give (100-4)/2*10 = 480.
 			// Integer division drops an odd leftover cell.
-			int fullScore = (App.cellCount - level) / 2 * 10;
+			int fullScore = (App.cellCount - fixedCount) / 2 * 10;
 			maxScoreText.setText("最高分:" + fullScore);
 			score=0;
 			scoreText.setText("得分:" + score);

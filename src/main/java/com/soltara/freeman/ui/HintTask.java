@@ -30,7 +30,7 @@ final class HintTask implements Runnable {
 						continue;
 					} else if (cell1 == null) {
 						cell1 = cells[x][y];
-					} else if (cell1 !=null && cell1.isSamePiece(cells[x][y])) {
+					} else if (cell1.isSamePiece(cells[x][y])) {
 						Path path = screen.board.findPath(cell1, cells[x][y]);
 						if ( path != null) {
 							screen.gameView.setSelected(null);

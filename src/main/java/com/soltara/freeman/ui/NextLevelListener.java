@@ -8,7 +8,7 @@ import com.soltara.freeman.GameConfig;
 /**
  * "Next level": advances the index, loads that level's time limit and starts fresh.
  */
-final class NextLevelListener implements android.content.DialogInterface.OnClickListener {
+final class NextLevelListener implements DialogInterface.OnClickListener {
 	final WinHandler owner;
 
 	NextLevelListener(WinHandler winHandler) {

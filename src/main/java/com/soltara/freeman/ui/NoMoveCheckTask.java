@@ -31,7 +31,7 @@ final class NoMoveCheckTask implements Runnable {
 					if (!checked.contains(grid[i][j]) && grid[i][j].getPiece() != null) {
 						if (unchecked == null)
 							unchecked = grid[i][j];
-						else if (unchecked!=null && unchecked.isSamePiece(grid[i][j])) {
+						else if (unchecked.isSamePiece(grid[i][j])) {
 							if (screen.board.findPath(unchecked, grid[i][j]) != null) {
 								return;
 							}

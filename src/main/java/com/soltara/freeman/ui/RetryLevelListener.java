@@ -7,7 +7,7 @@ import com.soltara.freeman.GameConfig;
 /**
  * "Play again": TIME_LIMIT makes startLevel take its fresh-start branch.
  */
-final class RetryLevelListener implements android.content.DialogInterface.OnClickListener {
+final class RetryLevelListener implements DialogInterface.OnClickListener {
 	final WinHandler owner;
 
 	RetryLevelListener(WinHandler winHandler) {

@@ -7,7 +7,7 @@ import com.soltara.freeman.GameConfig;
 /**
  * "Play again" after a loss: takes startLevel's fresh-start branch.
  */
-final class RetryLoseListener implements android.content.DialogInterface.OnClickListener {
+final class RetryLoseListener implements DialogInterface.OnClickListener {
 	final TimerHandler owner;
 
 	RetryLoseListener(TimerHandler timerHandler) {

@@ -41,7 +41,7 @@ public class SelectLevel extends Activity implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only levels up to the current mode's passed level open, as LevelAdapter shows them.
 		int passed = App.gameMode == 2 ? App.passedMode2 : App.gameMode == 3 ? App.passedMode3 : App.passedMode1;
 		if (position <= passed) {
