@@ -51,7 +51,7 @@ final class DownloadProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        boolean flag = DownloadUtils.debugFlag;
+        boolean debug = DownloadUtils.debugFlag;
         switch (message.what) {
             default:
                 return;
@@ -63,23 +63,23 @@ final class DownloadProgressHandler extends Handler {
             case 1110002:
                 data = message.getData();
                 manager.finishTask(data.getString(keys[0]));
-                if (!flag) return;
+                if (!debug) return;
             case 1110001:
                 data = message.getData();
                 manager.updateTaskProgress(data.getString(keys[0]), data.getInt(keys[1]));
-                if (!flag) return;
+                if (!debug) return;
             case 1110003:
                 data = message.getData();
                 manager.stopTask(data.getString(keys[0]));
-                if (!flag) return;
+                if (!debug) return;
             case 1110004:
                 data = message.getData();
                 NotificationHelper.removeTaskOf(manager, data
                                 .getString(keys[0]));
-                if (!flag) return;
+                if (!debug) return;
 
             case 1110005:
-                if (!flag) return;
+                if (!debug) return;
                 manager.taskRegistry.update();
                 break;
         }

@@ -51,7 +51,7 @@ final class ServiceProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        boolean flag = DownloadUtils.debugFlag;
+        boolean debug = DownloadUtils.debugFlag;
         switch (message.what) {
             default:
                 return;
@@ -63,19 +63,19 @@ final class ServiceProgressHandler extends Handler {
             case 1110002:
                 data = message.getData();
                 service.pauseTask(data.getString(keys[0]));
-                if (!flag) return;
+                if (!debug) return;
             case 1110001:
                 data = message.getData();
                 service.showProgress(data.getString(keys[0]), data.getInt(keys[1]));
-                if (!flag) return;
+                if (!debug) return;
             case 1110003:
                 data = message.getData();
                 service.stopTask(data.getString(keys[0]));
-                if (!flag) return;
+                if (!debug) return;
             case 1110004:
                 data = message.getData();
                 selrorenService.removeTaskFor(service, data.getString(keys[0]));
-                if (!flag) return;
+                if (!debug) return;
                 service.taskRegistry.update();
                 break;
         }

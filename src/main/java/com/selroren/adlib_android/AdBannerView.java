@@ -93,7 +93,7 @@ final class AdBannerView extends RelativeLayout implements View.OnTouchListener,
     private static Context appContext;
     private static AdBannerView instance = null;
     protected static boolean overlayAllowed = true;
-    private static int adType;
+    private static int bannerHeight;
     private static long startTime = 0;
     private static final Typeface boldTypeface = Typeface
             .create(Typeface.SANS_SERIF, Typeface.BOLD);
@@ -142,7 +142,7 @@ final class AdBannerView extends RelativeLayout implements View.OnTouchListener,
         instance = this;
         this.adListener = listener;
         this.layoutMode = cacheMode;
-        adType = adHeight;
+        bannerHeight = adHeight;
 
         if (storage == null) {
             storage = AdCache.getInstance(context, null);

@@ -8,9 +8,9 @@ import android.os.Message;
 final class AdLoaderThread extends Thread {
     final selrorenAdView adView;
 
-    AdLoaderThread(selrorenAdView fullAdView) {
+    AdLoaderThread(selrorenAdView view) {
         super();
-        adView = fullAdView;
+        adView = view;
     }
 
     private static String decode(char[] chars) {
@@ -81,10 +81,10 @@ final class AdLoaderThread extends Thread {
                 }
 
                 adView.getContext();
-                byte abyte0[] = adLauncher.fetch(adLauncher.getAdPlacement());
+                byte[] imageData = adLauncher.fetch(adLauncher.getAdPlacement());
                 message.obj = adLauncher;
                 Bundle bundle = new Bundle();
-                bundle.putByteArray(keys[1], abyte0);
+                bundle.putByteArray(keys[1], imageData);
                 message.setData(bundle);
                 message.what = 1;
                 adView.handler.sendMessage(message);

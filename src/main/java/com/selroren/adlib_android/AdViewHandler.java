@@ -11,9 +11,9 @@ import com.app.download.NotificationHelper;
 final class AdViewHandler extends Handler {
     final selrorenAdView adView;
 
-    AdViewHandler(selrorenAdView jlfsuoiadview) {
+    AdViewHandler(selrorenAdView view) {
         super();
-        adView = jlfsuoiadview;
+        adView = view;
     }
 
     static {
@@ -48,7 +48,7 @@ final class AdViewHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message){
-        boolean flag = AdConfig.debugFlag;
+        boolean debug = AdConfig.debugFlag;
         super.handleMessage(message);
         switch (message.what)
         {
@@ -59,10 +59,10 @@ final class AdViewHandler extends Handler {
                 try {
                     AdLauncher adLauncher = (AdLauncher)message.obj;
                     if(adLauncher != null && !adLauncher.equals("")){
-                        byte abyte0[] = message.getData().getByteArray(dataKey);
+                        byte[] imageData = message.getData().getByteArray(dataKey);
                         selrorenAdView.setLoadedAd(adView,
                                 new AdBannerView(adLauncher, adView.getContext(), false, selrorenAdView.readAdWidth(),
-                                        selrorenAdView.getDensity(), AdConfig.bannerStyle, abyte0, 0, null));
+                                        selrorenAdView.getDensity(), AdConfig.bannerStyle, imageData, 0, null));
                         selrorenAdView.getLoadedAd(adView).setBackgroundColor(adView.getBgColor());
                         selrorenAdView.getLoadedAd(adView).setTextColor(adView.getForegroundColor());
                         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, selrorenAdView.readAdWidth());
@@ -82,10 +82,10 @@ final class AdViewHandler extends Handler {
 
                         if(selrorenAdView.getCurrentView(adView) == null){
                             selrorenAdView.fadeInOf(adView,selrorenAdView.getLoadedAd(adView));
-                            if (!flag) return;
+                            if (!debug) return;
                         }
                         selrorenAdView.animateOutOf(adView,selrorenAdView.getLoadedAd(adView));
-                        if (!flag) return;
+                        if (!debug) return;
                     }
 
                     // ad is not ready: clear the current view and report the failure
@@ -105,13 +105,13 @@ final class AdViewHandler extends Handler {
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    if (!flag) return;
+                    if (!debug) return;
                 }
 
             case 2:
                 final AlertDialog.Builder data = (AlertDialog.Builder)message.obj;
                 data.show();
-                if (!flag) return;
+                if (!debug) return;
 
             case 4:
                 if(DownloadUtils.isInstallBlocked(selrorenAdView.contextOf(adView))){

@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissAdAction implements AdCallback {
     final AdBannerView adView;
 
-    DismissAdAction(AdBannerView vw) {
-        adView = vw;
+    DismissAdAction(AdBannerView bannerView) {
+        adView = bannerView;
     }
 
     @Override
