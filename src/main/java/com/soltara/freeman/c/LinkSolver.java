@@ -16,14 +16,14 @@ import java.util.Map;
  * centers. shuffle() must run first, because grid is only set there.
  */
 public final class LinkSolver implements GameBoard{
-	private GameConfig	game;
+	private GameConfig	config;
 	/* 当前关卡棋盘网络 */
 	private Cell[][]	grid;
 	int rightEdgeX, bottomEdgeY;
 	/* 记录现在触碰点点的网格 */
 	private Point lastPoint;
-	public LinkSolver(GameConfig game){
-		this.game = game;
+	public LinkSolver(GameConfig config){
+		this.config = config;
 	}
 	/**寻找方块路径,少于3拐直接连通*/
 	@Override
@@ -113,8 +113,8 @@ public final class LinkSolver implements GameBoard{
 			// rightEdgeX is used as the rightmost x scanned: one cell past the last column plus
 			// the x offset that cellAt subtracts. With 8 columns, a width of 40 and an offset of
 			// 10, it is 9*40+10 = 370. bottomEdgeY is the matching bottom y.
-			rightEdgeX = (game.getColumns() + 1) * GameConfig.CELL_WIDTH + game.getOffsetX();
-			bottomEdgeY = (game.getRows() + 1) * GameConfig.CELL_HEIGHT + game.getOffsetY();
+			rightEdgeX = (config.getColumns() + 1) * GameConfig.CELL_WIDTH + config.getOffsetX();
+			bottomEdgeY = (config.getRows() + 1) * GameConfig.CELL_HEIGHT + config.getOffsetY();
 			
 			// Loops again only after sta and endPt are swapped. Every other pass returns.
 			while(true){
@@ -412,8 +412,8 @@ public final class LinkSolver implements GameBoard{
 	@Override
 	public final Cell cellAt(float x, float y){
 		// pixel x,y
-		int xx = (int)x - game.getOffsetX();
-		int yy = (int)y - game.getOffsetY();
+		int xx = (int)x - config.getOffsetX();
+		int yy = (int)y - config.getOffsetY();
 		Cell cell = null;
 		if(xx < 0 || yy < 0){
 			return cell;
@@ -421,7 +421,7 @@ public final class LinkSolver implements GameBoard{
 		/* 转换成格子坐标 */
 		int gridX = toIndex(xx, GameConfig.CELL_WIDTH);
 		int gridY = toIndex(yy, GameConfig.CELL_HEIGHT);
-		if((gridX < 0) || (gridY < 0) || (gridX >= game.getColumns()) || (gridY >= game.getRows())){
+		if((gridX < 0) || (gridY < 0) || (gridX >= config.getColumns()) || (gridY >= config.getRows())){
 			return cell;
 		}
 		if((grid[gridX][gridY] != null)){
@@ -439,7 +439,7 @@ public final class LinkSolver implements GameBoard{
 	@Override
 	public final void shuffle(){
 		// Builds a new grid and discards the old one.
-		grid = new LevelBoardBuilder().buildGrid(game);
+		grid = new LevelBoardBuilder().buildGrid(config);
 	}
 	@Override
 	public final Cell[][] getGrid(){

@@ -104,7 +104,6 @@ public final class ImageUtil {
 		for (int n=0;n<expectedSize;n++){
 			try{
 				selectedIds.add((Integer)ids.get(n));
-				continue;
 			}catch(Exception e){
 				return selectedIds;
 			}

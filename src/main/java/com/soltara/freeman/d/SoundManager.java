@@ -51,8 +51,8 @@ public final class SoundManager{
 		String levelStr = String.valueOf(App.currentLevel + 1);
 		// The last digit of the 1-based level picks the track: level 12 gives bg2, and 10 gives
 		// bg5.
-		Integer level = Integer.valueOf(levelStr.substring(levelStr.length() - 1));
-		switch(level.intValue()){
+		int level = Integer.parseInt(levelStr.substring(levelStr.length() - 1));
+		switch(level){
 			case 1:
 			case 6:
 				musicResId = R.raw.bg1;
