@@ -65,8 +65,8 @@ public class App extends Application {
 	public static int rowCount = 13;
 	/** Hint limit. */
 	public static int hintLimit = 4;
-	/** Loaded. */
-	public static boolean loaded = false;
+	/** Whether Logger prints. */
+	public static boolean loggingEnabled = false;
 	
 	/** Game music enabled. */
 	public static boolean gameMusicEnabled;

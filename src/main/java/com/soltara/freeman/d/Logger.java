@@ -7,10 +7,10 @@ import com.soltara.freeman.App;
  */
 public final class Logger{
 	/**
-	 * Messages are dropped until App.loaded is true.
+	 * Messages are dropped unless App.loggingEnabled is true.
 	 */
 	public static void log(String clazz, String msg){
-		if(!App.loaded)
+		if(!App.loggingEnabled)
 			return;
 		System.out.println(clazz + ":" + msg);
 	}
